@@ -371,6 +371,9 @@ public class DataInputActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
+        // The residency and casual listeners and updates below reset scale, so the stored scale
+        // is kept here and restored before the last scale list update.
+        final int storedScale = scale;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         nameEt = (EditText) findViewById(R.id.sFirstName);
         finYrSp = (Spinner) findViewById(R.id.sFinYr);
@@ -472,6 +475,10 @@ public class DataInputActivity extends AppCompatActivity {
         adapter2.setDropDownViewResource(R.layout.spinner_drop_item);
         intervalSp.setAdapter(adapter2);
 
+        // getPosition returns -1 when the stored interval is not in pay_int, so stored values must
+        // match the array text exactly.
+        intervalSp.setSelection(adapter2.getPosition(interval));
+
         intervalSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -484,9 +491,6 @@ public class DataInputActivity extends AppCompatActivity {
 
             }
         });
-        // getPosition returns -1 when the stored interval is not in pay_int, so stored values must
-        // match the array text exactly.
-        intervalSp.setSelection(adapter2.getPosition(interval));
 
         TextWatcher annSalWatcher = new TextWatcher() {
             @Override
@@ -551,9 +555,10 @@ public class DataInputActivity extends AppCompatActivity {
 
         updateUIBasedOnFinYr();
 
-        updateUIBasedOnResidentButton();
-
         updateUIBasedONCasualButton();
+
+        scale = storedScale;
+        updateUIBasedOnResidentButton();
     }
 
     private void showAdsIfNecessary() {

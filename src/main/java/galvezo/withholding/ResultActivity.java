@@ -14,7 +14,7 @@ import com.dortetro.hr.withhold.vo.WithholdingResultVO;
 
 import galvezo.withholding.Utils.CustomWithholdManager;
 import galvezo.withholding.Utils.IncomeTaxUtil;
-import galvezo.withholding.Utils.SuperGCUtil;
+import com.dortetro.hr.withhold.SuperGCUtil;
 import galvezo.withholding.contentprovider.Result;
 import galvezo.withholding.contentprovider.ResultAdapter;
 

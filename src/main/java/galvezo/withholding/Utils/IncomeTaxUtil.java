@@ -6,6 +6,26 @@ package galvezo.withholding.Utils;
  */
 public class IncomeTaxUtil {
 
+    public static float[][] incTax2021 = {
+            {18200, 0.19f, 0},
+            {45000, 0.325f, 5092},
+            {120000, 0.37f, 29467},
+            {180000, 0.45f, 51667}
+    };
+
+    public static float[][] incTax2021_Scale1 = {
+            {0, 0.19f, 0},
+            {45000, 0.325f, 8550},
+            {120000, 0.37f, 32925},
+            {180000, 0.45f, 55125}
+    };
+
+    public static float[][] incTax2021_Scale3 = {
+            {0, 0.325f, 0},
+            {120000, 0.37f, 39000},
+            {180000, 0.45f, 61200},
+    };
+
     public static float[][] incTax2019 = {
             {18200, 0.19f, 0},
             {37000, 0.325f, 3572},
@@ -173,9 +193,13 @@ public class IncomeTaxUtil {
 
     public static float getAnnualIncTaxScale3(int curYear, int income) {
         float tax = 0;
-        // Scale 3 has its own 2018 table, while 2016 and 2015 share one; years not listed leave
-        // tax at 0.
+        // Scale 3 has its own 2018 table, while 2016 and 2015 share one and 2020 uses 2019's;
+        // years not listed leave tax at 0.
         switch (curYear) {
+            case 2021:
+                tax = getTax(curYear, income, incTax2021_Scale3);
+                break;
+            case 2020:
             case 2019:
                 tax = getTax(curYear, income, incTax2019_Scale3);
                 break;
@@ -207,8 +231,13 @@ public class IncomeTaxUtil {
 
     public static float getAnnualIncTaxScale1(int curYear, int income) {
         float tax = 0;
-        // 2018 reuses the 2017 table and 2013 to 2016 share one; unlisted years give 0.
+        // 2020 reuses the 2019 table, 2018 the 2017 table and 2013 to 2016 share one; unlisted
+        // years give 0.
         switch (curYear) {
+            case 2021:
+                tax = getTax(curYear, income, incTax2021_Scale1);
+                break;
+            case 2020:
             case 2019:
                 tax = getTax(curYear, income, incTax2019_Scale1);
                 break;
@@ -238,6 +267,10 @@ public class IncomeTaxUtil {
         float tax = 0;
         // Same year grouping as scale 1, with unlisted years giving 0.
         switch (curYear) {
+            case 2021:
+                tax = getTax(curYear, income, incTax2021);
+                break;
+            case 2020:
             case 2019:
                 tax = getTax(curYear, income, incTax2019);
                 break;

@@ -3,7 +3,7 @@ package com.dortetro.hr.withhold;
 public class SuperGCUtil
 {
 	@SuppressWarnings("boxing")
-	public static float [][] superGC = {{2003, 0f}, {2014, 0.9f}, {2015, 9.25f}, {2022, 9.5f}, {2023, 10f}, {2024, 10.5f}, {2025, 11f}, {2026, 11.5f}, {100000000, 12f}};
+	public static float [][] superGC = {{2003, 0f}, {2014, 9f}, {2015, 9.25f}, {2022, 9.5f}, {2023, 10f}, {2024, 10.5f}, {2025, 11f}, {2026, 11.5f}, {100000000, 12f}};
 
 
 	/**

@@ -1,0 +1,296 @@
+package com.dortetro.hr.withhold;
+
+import com.dortetro.erp.ERPRuntimeException;
+
+/**
+ * Withholding tables for tax year 2018 (2017-18).
+ */
+public class WithholdUtil_2018 implements WithholdUtil {
+	 /**
+	 * The extra weekly withholding amount for each income range.
+	 */
+	public int[][] week53 = new int[][] { { 725, 0 }, { 1525, 3 }, { 3450, 4 },
+			{ 100000000, 9 } };
+	
+	/**
+	 * The extra fortnightly withholding amount for each income range.
+	 */
+	public int[][] fortnite27 = new int[][] { { 1400, 0 }, { 3050, 12 },
+			{ 6800, 17 }, { 100000000, 37 } };
+	
+	/**
+	 * The top bracket tax rate without medicare levy.
+	 */
+	public float topTaxRate = 0.45F;
+
+	/**
+	 * The top bracket tax rate including medicare levy.
+	 */
+	public float topTaxRateWithMedicalLevy = 0.47F;
+
+	/**
+	 * The following table provides the weekly rate of offset for each income
+	 * range.
+	 */
+	public float[] taxOffsetRate = new float[] { 0.019F, 0.038F, 0.083F, 0.25F };
+
+	// --------------------------DO NOT EDIT BELOW----------------------------
+	/**
+	 * Each row is { upper earnings bound, multiplier, subtracted amount }; the
+	 * withholding is earnings * multiplier - subtracted amount.
+	 */
+	public float[][] scale1 = new float[][] { { 66F, 0.19F, 0.19F }, { 361F, 0.2337F, 2.9035F },
+			{ 932F, 0.3477F, 44.1189F }, { 1323F, 0.345F, 41.6024F },
+			{ 3111F, 0.39F, 101.1408F }, { 1000000000F, 0.47F, 350.0639F } };
+	public float[][] scale2 = new float[][] { { 355F, 0F, 0F }, { 416F, 0.19F, 67.4635F },
+			{ 520F, 0.29F, 109.1077F }, { 711F, 0.21F, 67.4646F },
+			{ 1282F, 0.3477F, 165.4435F }, { 1673F, 0.345F, 161.9819F },
+			{ 3461F, 0.39F, 237.2704F }, { 1000000000F, 0.47F, 514.1935F } };
+	public float[][] scale3 = new float[][] { { 1673F, 0.325F, 0.325F }, { 3461F, 0.37F, 75.2885F },
+			{ 1000000000F, 0.45F, 352.2116F } };
+	public float[][] scale5 = new float[][] { { 355F, 0F, 0F }, { 711F, 0.19F, 67.4635F },
+			{ 1282F, 0.3277F, 165.4423F }, { 1673F, 0.325F, 161.9808F },
+			{ 3461F, 0.37F, 237.2692F }, { 1000000000F, 0.45F, 514.1923F } };
+	public float[][] scale6 = new float[][] { { 355F, 0F, 0F }, { 702F, 0.19F, 67.4635F },
+			{ 711F, 0.24F, 102.5991F }, { 878F, 0.3777F, 200.5781F },
+			{ 1282F, 0.3377F, 165.4425F }, { 1673F, 0.335F, 161.981F },
+			{ 3461F, 0.38F, 237.2694F }, { 1000000000F, 0.46F, 514.1925F } };
+	public float[][] scale7 = new float[][] { { 355F, 0F, 0F }, { 416F, 0.19F, 67.4635F },
+			{ 520F, 0.29F, 109.1077F }, { 711F, 0.21F, 67.4646F },
+			{ 1282F, 0.3477F, 165.4435F }, { 1673F, 0.345F, 161.9819F },
+			{ 3461F, 0.39F, 237.2704F }, { 1000000000F, 0.47F, 514.1935F } };
+
+	public float[][] scale1HELP = new float[][] { { 66F, 0.19F, 0.19F }, { 361F, 0.2337F, 2.9035F },
+			{ 724F, 0.3477F, 44.1189F }, { 846F, 0.3877F, 44.1189F },
+			{ 932F, 0.3927F, 44.1189F }, { 969F, 0.39F, 41.6024F },
+			{ 1038F, 0.395F, 41.6024F }, { 1142F, 0.4F, 41.6024F },
+			{ 1266F, 0.405F, 41.6024F }, { 1323F, 0.41F, 41.6024F },
+			{ 1351F, 0.455F, 101.1408F }, { 1522F, 0.46F, 101.1408F },
+			{ 1645F, 0.465F, 101.1408F }, { 3111F, 0.47F, 101.1408F },
+			{ 1000000000F, 0.55F, 350.0639F } };
+	public float[][] scale2HELP = new float[][] { { 355F, 0F, 0F }, { 416F, 0.19F, 67.4635F },
+			{ 520F, 0.29F, 109.1077F }, { 711F, 0.21F, 67.4646F },
+			{ 1074F, 0.3477F, 165.4435F }, { 1196F, 0.3877F, 165.4435F },
+			{ 1282F, 0.3927F, 165.4435F }, { 1319F, 0.39F, 161.9819F },
+			{ 1388F, 0.395F, 161.9819F }, { 1492F, 0.4F, 161.9819F },
+			{ 1616F, 0.405F, 161.9819F }, { 1673F, 0.41F, 161.9819F },
+			{ 1701F, 0.455F, 237.2704F }, { 1872F, 0.46F, 237.2704F },
+			{ 1995F, 0.465F, 237.2704F }, { 3461F, 0.47F, 237.2704F },
+			{ 1000000000F, 0.55F, 514.1935F } };
+	public float[][] scale3HELP = new float[][] { { 1074F, 0.325F, 0.325F }, { 1196F, 0.365F, 0.325F },
+			{ 1319F, 0.37F, 0.325F }, { 1388F, 0.375F, 0.325F },
+			{ 1492F, 0.38F, 0.325F }, { 1616F, 0.385F, 0.325F },
+			{ 1673F, 0.39F, 0.325F }, { 1701F, 0.435F, 75.2885F },
+			{ 1872F, 0.44F, 75.2885F }, { 1995F, 0.445F, 75.2885F },
+			{ 3461F, 0.45F, 75.2885F }, { 1000000000F, 0.53F, 352.2116F } };
+	public float[][] scale5HELP = new float[][] { { 355F, 0F, 0F }, { 711F, 0.19F, 67.4635F },
+			{ 1074F, 0.3277F, 165.4423F }, { 1196F, 0.3677F, 165.4423F },
+			{ 1282F, 0.3727F, 165.4423F }, { 1319F, 0.37F, 161.9808F },
+			{ 1388F, 0.375F, 161.9808F }, { 1492F, 0.38F, 161.9808F },
+			{ 1616F, 0.385F, 161.9808F }, { 1673F, 0.39F, 161.9808F },
+			{ 1701F, 0.435F, 237.2692F }, { 1872F, 0.44F, 237.2692F },
+			{ 1995F, 0.445F, 237.2692F }, { 3461F, 0.45F, 237.2692F },
+			{ 1000000000F, 0.53F, 514.1923F } };
+	public float[][] scale6HELP = new float[][] { { 355F, 0F, 0F }, { 702F, 0.19F, 67.4635F },
+			{ 711F, 0.24F, 102.5991F }, { 878F, 0.3777F, 200.5781F },
+			{ 1074F, 0.3377F, 165.4425F }, { 1196F, 0.3777F, 165.4425F },
+			{ 1282F, 0.3827F, 165.4425F }, { 1319F, 0.38F, 161.981F },
+			{ 1388F, 0.385F, 161.981F }, { 1492F, 0.39F, 161.981F },
+			{ 1616F, 0.395F, 161.981F }, { 1673F, 0.4F, 161.981F },
+			{ 1701F, 0.445F, 237.2694F }, { 1872F, 0.45F, 237.2694F },
+			{ 1995F, 0.455F, 237.2694F }, { 3461F, 0.46F, 237.2694F },
+			{ 1000000000F, 0.54F, 514.1925F } };
+	public float[][] scale7HELP = new float[][] { { 355F, 0F, 0F }, { 416F, 0.19F, 67.4635F },
+			{ 520F, 0.29F, 109.1077F }, { 711F, 0.21F, 67.4646F },
+			{ 1074F, 0.3477F, 165.4435F }, { 1196F, 0.3877F, 165.4435F },
+			{ 1282F, 0.3927F, 165.4435F }, { 1319F, 0.39F, 161.9819F },
+			{ 1388F, 0.395F, 161.9819F }, { 1492F, 0.4F, 161.9819F },
+			{ 1616F, 0.405F, 161.9819F }, { 1673F, 0.41F, 161.9819F },
+			{ 1701F, 0.455F, 237.2704F }, { 1872F, 0.46F, 237.2704F },
+			{ 1995F, 0.465F, 237.2704F }, { 3461F, 0.47F, 237.2704F },
+			{ 1000000000F, 0.55F, 514.1935F } };
+
+	public float[][] scale1FS = new float[][] { { 66F, 0.19F, 0.19F }, { 361F, 0.2337F, 2.9035F },
+			{ 724F, 0.3477F, 44.1189F }, { 932F, 0.3677F, 44.1189F },
+			{ 969F, 0.365F, 41.6024F }, { 1323F, 0.375F, 41.6024F },
+			{ 1522F, 0.42F, 101.1408F }, { 3111F, 0.43F, 101.1408F },
+			{ 1000000000F, 0.51F, 350.0639F } };
+	public float[][] scale2FS = new float[][] { { 355F, 0F, 0F }, { 416F, 0.19F, 67.4635F },
+			{ 520F, 0.29F, 109.1077F }, { 711F, 0.21F, 67.4646F },
+			{ 1074F, 0.3477F, 165.4435F }, { 1282F, 0.3677F, 165.4435F },
+			{ 1319F, 0.365F, 161.9819F }, { 1673F, 0.375F, 161.9819F },
+			{ 1872F, 0.42F, 237.2704F }, { 3461F, 0.43F, 237.2704F },
+			{ 1000000000F, 0.51F, 514.1935F } };
+	public float[][] scale3FS = new float[][] { { 1074F, 0.325F, 0.325F }, { 1319F, 0.345F, 0.325F },
+			{ 1673F, 0.355F, 0.325F }, { 1872F, 0.4F, 75.2885F },
+			{ 3461F, 0.41F, 75.2885F }, { 1000000000F, 0.49F, 352.2116F } };
+	public float[][] scale5FS = new float[][] { { 355F, 0F, 0F }, { 711F, 0.19F, 67.4635F },
+			{ 1074F, 0.3277F, 165.4423F }, { 1282F, 0.3477F, 165.4423F },
+			{ 1319F, 0.345F, 161.9808F }, { 1673F, 0.355F, 161.9808F },
+			{ 1872F, 0.4F, 237.2692F }, { 3461F, 0.41F, 237.2692F },
+			{ 1000000000F, 0.49F, 514.1923F } };
+	public float[][] scale6FS = new float[][] { { 355F, 0F, 0F }, { 702F, 0.19F, 67.4635F },
+			{ 711F, 0.24F, 102.5991F }, { 878F, 0.3777F, 200.5781F },
+			{ 1074F, 0.3377F, 165.4425F }, { 1282F, 0.3577F, 165.4425F },
+			{ 1319F, 0.355F, 161.981F }, { 1673F, 0.365F, 161.981F },
+			{ 1872F, 0.41F, 237.2694F }, { 3461F, 0.42F, 237.2694F },
+			{ 1000000000F, 0.5F, 514.1925F } };
+	public float[][] scale7FS = new float[][] { { 355F, 0F, 0F }, { 416F, 0.19F, 67.4635F },
+			{ 520F, 0.29F, 109.1077F }, { 711F, 0.21F, 67.4646F },
+			{ 1074F, 0.3477F, 165.4435F }, { 1282F, 0.3677F, 165.4435F },
+			{ 1319F, 0.365F, 161.9819F }, { 1673F, 0.375F, 161.9819F },
+			{ 1872F, 0.42F, 237.2704F }, { 3461F, 0.43F, 237.2704F },
+			{ 1000000000F, 0.51F, 514.1935F } };
+
+	public float[][] scale1HELPFS = new float[][] { { 66F, 0.19F, 0.19F }, { 361F, 0.2337F, 2.9035F },
+			{ 724F, 0.3477F, 44.1189F }, { 846F, 0.4077F, 44.1189F },
+			{ 932F, 0.4127F, 44.1189F }, { 969F, 0.41F, 41.6024F },
+			{ 1038F, 0.425F, 41.6024F }, { 1142F, 0.43F, 41.6024F },
+			{ 1266F, 0.435F, 41.6024F }, { 1323F, 0.44F, 41.6024F },
+			{ 1351F, 0.485F, 101.1408F }, { 1522F, 0.49F, 101.1408F },
+			{ 1645F, 0.505F, 101.1408F }, { 3111F, 0.51F, 101.1408F },
+			{ 1000000000F, 0.59F, 350.0639F } };
+	public float[][] scale2HELPFS = new float[][] { { 355F, 0F, 0F }, { 416F, 0.19F, 67.4635F },
+			{ 520F, 0.29F, 109.1077F }, { 711F, 0.21F, 67.4646F },
+			{ 1074F, 0.3477F, 165.4435F }, { 1196F, 0.4077F, 165.4435F },
+			{ 1282F, 0.4127F, 165.4435F }, { 1319F, 0.41F, 161.9819F },
+			{ 1388F, 0.425F, 161.9819F }, { 1492F, 0.43F, 161.9819F },
+			{ 1616F, 0.435F, 161.9819F }, { 1673F, 0.44F, 161.9819F },
+			{ 1701F, 0.485F, 237.2704F }, { 1872F, 0.49F, 237.2704F },
+			{ 1995F, 0.505F, 237.2704F }, { 3461F, 0.51F, 237.2704F },
+			{ 1000000000F, 0.59F, 514.1935F } };
+	public float[][] scale3HELPFS = new float[][] { { 1074F, 0.325F, 0.325F }, { 1196F, 0.385F, 0.325F },
+			{ 1319F, 0.39F, 0.325F }, { 1388F, 0.405F, 0.325F },
+			{ 1492F, 0.41F, 0.325F }, { 1616F, 0.415F, 0.325F },
+			{ 1673F, 0.42F, 0.325F }, { 1701F, 0.465F, 75.2885F },
+			{ 1872F, 0.47F, 75.2885F }, { 1995F, 0.485F, 75.2885F },
+			{ 3461F, 0.49F, 75.2885F }, { 1000000000F, 0.57F, 352.2116F } };
+	public float[][] scale5HELPFS = new float[][] { { 355F, 0F, 0F }, { 711F, 0.19F, 67.4635F },
+			{ 1074F, 0.3277F, 165.4423F }, { 1196F, 0.3877F, 165.4423F },
+			{ 1282F, 0.3927F, 165.4423F }, { 1319F, 0.39F, 161.9808F },
+			{ 1388F, 0.405F, 161.9808F }, { 1492F, 0.41F, 161.9808F },
+			{ 1616F, 0.415F, 161.9808F }, { 1673F, 0.42F, 161.9808F },
+			{ 1701F, 0.465F, 237.2692F }, { 1872F, 0.47F, 237.2692F },
+			{ 1995F, 0.485F, 237.2692F }, { 3461F, 0.49F, 237.2692F },
+			{ 1000000000F, 0.57F, 514.1923F } };
+	public float[][] scale6HELPFS = new float[][] { { 355F, 0F, 0F }, { 702F, 0.19F, 67.4635F },
+			{ 711F, 0.24F, 102.5991F }, { 878F, 0.3777F, 200.5781F },
+			{ 1074F, 0.3377F, 165.4425F }, { 1196F, 0.3977F, 165.4425F },
+			{ 1282F, 0.4027F, 165.4425F }, { 1319F, 0.4F, 161.981F },
+			{ 1388F, 0.415F, 161.981F }, { 1492F, 0.42F, 161.981F },
+			{ 1616F, 0.425F, 161.981F }, { 1673F, 0.43F, 161.981F },
+			{ 1701F, 0.475F, 237.2694F }, { 1872F, 0.48F, 237.2694F },
+			{ 1995F, 0.495F, 237.2694F }, { 3461F, 0.5F, 237.2694F },
+			{ 1000000000F, 0.58F, 514.1925F } };
+	public float[][] scale7HELPFS = new float[][] { { 355F, 0F, 0F }, { 416F, 0.19F, 67.4635F },
+			{ 520F, 0.29F, 109.1077F }, { 711F, 0.21F, 67.4646F },
+			{ 1074F, 0.3477F, 165.4435F }, { 1196F, 0.4077F, 165.4435F },
+			{ 1282F, 0.4127F, 165.4435F }, { 1319F, 0.41F, 161.9819F },
+			{ 1388F, 0.425F, 161.9819F }, { 1492F, 0.43F, 161.9819F },
+			{ 1616F, 0.435F, 161.9819F }, { 1673F, 0.44F, 161.9819F },
+			{ 1701F, 0.485F, 237.2704F }, { 1872F, 0.49F, 237.2704F },
+			{ 1995F, 0.505F, 237.2704F }, { 3461F, 0.51F, 237.2704F },
+			{ 1000000000F, 0.59F, 514.1935F } };
+
+	float[][][][] scaleTables = new float[][][][] { new float[][][] { scale1,
+			scale2, scale3, null, scale5, scale6, scale7 },
+			new float[][][] { scale1HELP, scale2HELP, scale3HELP, null,
+					scale5HELP, scale6HELP, scale7HELP },
+			new float[][][] { scale1FS, scale2FS, scale3FS, null, scale5FS,
+					scale6FS, scale7FS },
+			new float[][][] { scale1HELPFS, scale2HELPFS, scale3HELPFS, null,
+					scale5HELPFS, scale6HELPFS, scale7HELPFS } };
+
+	@Override
+	public int getExtraFortnightlyWithholding(float fortnightlyAmt) {
+		for (int i = 0; i < fortnite27.length; i++) {
+			if (fortnightlyAmt < fortnite27[i][0])
+				return fortnite27[i][1];
+		}
+
+		return fortnite27[fortnite27.length - 1][1];
+	}
+
+	/**
+	 * Get the extra withholding amount for the given weekly amount.
+	 * 
+	 * @param weeklyAmt
+	 */
+	@Override
+	public int getExtraWeekWithholding(float weeklyAmt) {
+		for (int i = 0; i < week53.length; i++) {
+			if (weeklyAmt < week53[i][0])
+				return week53[i][1];
+		}
+
+		return week53[week53.length - 1][1];
+	}
+
+	public int getForeignResidentWeeklyWithhold(float earnings, float allowance,
+			int scale) {
+		return getForeignResidentWeeklyWithhold(earnings, allowance, scale, 0);
+	}
+
+	@Override
+	public int getForeignResidentWeeklyWithhold(float earnings, float allowance,
+			int scale, int withHeld) {
+		earnings += allowance;
+		earnings = (int) earnings + 0.99f;
+		switch (scale) {
+		case 3:
+			return getWeeklyWithholdingAmount(earnings,
+					scaleTables[withHeld][scale - 1]);
+
+		case 4:
+			return (int) (earnings * this.topTaxRate + 0.5f);
+
+		default:
+			throw new ERPRuntimeException("Scale "
+					+ scale
+					+ " is not applicable to the Foreign Resident Withholding.");
+		}
+	}
+
+	public int getResidentWeeklyWithhold(float earnings, float allowance,
+			int scale) {
+		return getResidentWeeklyWithhold(earnings, allowance, scale, 0);
+	}
+
+	@Override
+	public int getResidentWeeklyWithhold(float earnings, float allowance,
+			int scale, int withHeld) {
+		earnings += allowance;
+		earnings = (int) earnings + 0.99f;
+		switch (scale) {
+		case 1:
+		case 2:
+		case 5:
+		case 6:
+		case 7:
+			return getWeeklyWithholdingAmount(earnings,
+					scaleTables[withHeld][scale - 1]);
+
+		case 4:
+			return (int) (earnings * this.topTaxRateWithMedicalLevy + 0.5f);
+
+		default:
+			throw new ERPRuntimeException("Scale " + scale
+					+ " is not applicable to the Resident Withholding.");
+		}
+	}
+
+	@Override
+	public float getTaxOffsetRate(int range) {
+		return this.taxOffsetRate[range];
+	}
+
+	public int getWeeklyWithholdingAmount(float adjustedEarnings,
+			float[][] scale) {
+		for (int i = 0; i < scale.length; i++) {
+			if (adjustedEarnings < scale[i][0])
+				return (int) (adjustedEarnings * scale[i][1] - scale[i][2] + 0.5F);
+		}
+
+		return (int) (adjustedEarnings * scale[scale.length - 1][1] - scale[scale.length - 1][2] + 0.5F);
+	}
+}
