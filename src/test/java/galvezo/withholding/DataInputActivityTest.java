@@ -66,18 +66,20 @@ public class DataInputActivityTest {
         assertFalse(sfss.isChecked());
         assertFalse(sfss.isEnabled());
 
-        box(activity, R.id.residentB).setChecked(false);
         Spinner scale = activity.findViewById(R.id.sScale);
-        assertEquals(2, scale.getCount());
-        assertEquals("Scale 3 - Foreign resident", selected(activity, R.id.sScale));
-
         box(activity, R.id.casualB).setChecked(true);
         assertEquals("Daily Earning", text(activity, R.id.salaryType));
-        assertTrue(box(activity, R.id.residentB).isChecked());
         assertEquals(2, scale.getCount());
         assertEquals("Scale 2 - With tax-free threshold", selected(activity, R.id.sScale));
-        box(activity, R.id.casualB).setChecked(false);
+
+        box(activity, R.id.residentB).setChecked(false);
+        assertFalse(box(activity, R.id.casualB).isChecked());
         assertEquals("Annual Salary", text(activity, R.id.salaryType));
+        assertEquals(2, scale.getCount());
+        assertEquals("Scale 3 - Foreign resident", selected(activity, R.id.sScale));
+        box(activity, R.id.casualB).setChecked(true);
+        assertTrue(box(activity, R.id.residentB).isChecked());
+        box(activity, R.id.casualB).setChecked(false);
         assertEquals(5, scale.getCount());
 
         type(activity, R.id.sAnnSal, "52000");
