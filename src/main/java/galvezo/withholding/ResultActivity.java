@@ -127,10 +127,10 @@ public class ResultActivity extends AppCompatActivity {
             float monthlySalary = calculationData.salary/(float)12.0;
 
             // The allowance is per fortnight. The yearly figure is 26 times it, weekly is half of
-            // it, monthly is 26/12 of it, and hourly is the allowance divided by 3944.
+            // it, monthly is 26/12 of it, and hourly is the allowance over its 76 hours.
             float allowance = calculationData.allowance;
             float yearlyAllowance = 26.0f * allowance;
-            float hourlyAllowance = allowance/(float)3944.0;
+            float hourlyAllowance = allowance/(float)76.0;
             float weeklyAllowance = allowance/(float)2.0;
             // For example, 120 a fortnight gives 26 * 120 / 12 = 260 a month.
             float monthlyAllowance = 26.0f * allowance / 12.0f;

@@ -50,6 +50,11 @@ public class ResultActivityTest {
         assertEquals(Arrays.asList("PAYG Withholding", "5", "183", "366", "793", "9516"), row(result, "PAYG Withholding"));
         assertEquals(Arrays.asList("Net Income", "21", "817", "1634", "3540", "42484"), row(result, "Net Income"));
 
+        // 900 a week and 200 a fortnight in allowances are 1000 a week again, hourly too
+        DataInputActivity withAllowance = entry("17/18", "46800");
+        type(withAllowance, R.id.sAllow, "200");
+        assertEquals(Arrays.asList("Base Withholding", "5", "183", "366", "793", "9516"), row(result(withAllowance), "Base Withholding"));
+
         for (String year : new String[]{"20/21", "19/20", "18/19", "16/17", "15/16", "14/15", "13/14"}) {
             List<String> tax = row(result(entry(year, "52000")), "Income Tax");
             assertTrue(year + " " + tax, Integer.parseInt(tax.get(5)) > 7000);

@@ -1,7 +1,9 @@
 package com.dortetro.config;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -148,11 +150,15 @@ public class ConfigManager  {
 		{
 			configfile = (String) configList.getProperty(id);
 			// The path is resolved relative to this class's package unless it starts with "/". A
-			// missing resource gives a null stream, and only IOException is handled below.
-			BufferedReader file = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(configfile),"UTF-8"));
+			// missing resource is reported below like an unreadable one.
+			InputStream stream = this.getClass().getResourceAsStream(configfile);
+			if (stream == null)
+				throw new FileNotFoundException(configfile);
 
 			Properties properties = new Properties();
-			properties.load(file);
+			try (BufferedReader file = new BufferedReader(new InputStreamReader(stream,"UTF-8"))) {
+				properties.load(file);
+			}
 			// Keyed by file path, so two IDs naming the same file share one Properties, and
 			// reloading either replaces it for both.
 			configContents.put(configfile, properties);

@@ -61,6 +61,7 @@ public class GenConstant {
     public static long GetStartDateTimeMilliOfYear() {
         final Calendar startDate = Calendar.getInstance();
         startDate.set(LATESTYEAR, Calendar.FEBRUARY, 1, 0, 0, 0);
+        startDate.set(Calendar.MILLISECOND, 0);
 
         return startDate.getTimeInMillis();
     }

@@ -21,6 +21,12 @@ public class ConfigTest {
         assertEquals("Quarterly", PayInterval.QUARTERLY.displayName(""));
         assertNull(Config.lookup("JavaEnum", "PayInterval.DAILY"));
         assertNull(PayInterval.WEEKLY.displayName("Other"));
+        // A listed file that is missing is logged and leaves the others loaded
+        ConfigManager.getInstance().getConfigList().put("Missing", "/missing.properties");
+        ConfigManager.getInstance().reset("Missing");
+        assertNull(Config.getComponentProperties("Missing"));
+        assertEquals("Weekly", Config.lookup("JavaEnum", "PayInterval.WEEKLY"));
+        Config.reset();
     }
 
     @Test

@@ -33,6 +33,10 @@ public class IncomeTaxUtilTest {
         assertEquals(0, IncomeTaxUtil.getAnnualIncTax(2, 2009, 50000), 0.01);
         // Top bracket of 2015-16 for scale 1: 58005 + (200000 - 180000) * 0.45
         assertEquals(67005, IncomeTaxUtil.getAnnualIncTax(1, 2016, 200000), 0.01);
+        // 2009-10: 15 % to 35000, 30 % to 80000, 38 % to 180000, then 45 %
+        assertEquals(64850, IncomeTaxUtil.getAnnualIncTax(2, 2010, 200000), 0.01);
+        assertEquals(9750, IncomeTaxUtil.getAnnualIncTax(1, 2010, 50000), 0.01);
+        assertEquals(65750, IncomeTaxUtil.getAnnualIncTax(1, 2010, 200000), 0.01);
     }
 
     @Test
@@ -44,6 +48,9 @@ public class IncomeTaxUtilTest {
         assertEquals(7797 / 52f, com.dortetro.hr.withhold.IncomeTaxUtil.getWeeklyIncTax(2019, 50000), 0.01);
         assertEquals(7797 / 53f, com.dortetro.hr.withhold.IncomeTaxUtil.getExtraWeeklyIncTax(2019, 50000), 0.01);
         assertEquals(7797 / 27f, com.dortetro.hr.withhold.IncomeTaxUtil.getExtraFortnightlyIncTax(2019, 50000), 0.01);
+        assertEquals(64850, com.dortetro.hr.withhold.IncomeTaxUtil.getAnnualIncTax(2010, 200000), 0.01);
+        assertEquals(9750, com.dortetro.hr.withhold.IncomeTaxUtil.getAnnualIncTax(1, 2010, 50000), 0.01);
+        assertEquals(65750, com.dortetro.hr.withhold.IncomeTaxUtil.getAnnualIncTax(1, 2010, 200000), 0.01);
         assertEquals(-1, com.dortetro.hr.withhold.IncomeTaxUtil.getAnnualIncTax(2021, 50000), 0.01);
         assertEquals(-1, com.dortetro.hr.withhold.IncomeTaxUtil.getAnnualIncTax(7, 2019, 50000), 0.01);
     }

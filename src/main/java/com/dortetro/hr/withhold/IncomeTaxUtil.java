@@ -27,9 +27,9 @@ public class IncomeTaxUtil {
 	public static float[][] incTax2015_Scale3= {{0f,0.325f,0},	{80000f,0.370f,26000},
 			{180000f,0.470f,63000}};
 	public static float[][] incTax2013= {{18200f,0.190f,0},	{37000f,0.325f,3572},
-			{80000f,0.370f,17545},	{180000f,0.450f,54547}};
+			{80000f,0.370f,17547},	{180000f,0.450f,54547}};
 	public static float[][] incTax2013_Scale1= {{0f,0.190f,0},	{37000f,0.325f,7030},
-            {80000f,0.370f,21003},	{180000f,0.450f,58005}};				
+            {80000f,0.370f,21005},	{180000f,0.450f,58005}};				
     public static float[][] incTax2013_Scale3= {{0f,0.325f,0},{80000f,0.370f,26000},
             {180000f,0.450f,63000}};	
 	
@@ -41,11 +41,11 @@ public class IncomeTaxUtil {
 			{80000f,0.370f,23630},	{180000f,0.450f,60630}};
 	
 	public static float[][] incTax2010= {{6000f,0.150f,0},	{35000f,0.300f,4350},
-			{80000f,0.380f,17850},	{180000f,0.450f,54850}};
-	public static float[][] incTax2010_Scale1= {{0f,0.150f,0},{35000f,0.300f,5550},
-			{80000f,0.380f,18750},	{180000f,0.450f,55750}};
+			{80000f,0.380f,17850},	{180000f,0.450f,55850}};
+	public static float[][] incTax2010_Scale1= {{0f,0.150f,0},{35000f,0.300f,5250},
+			{80000f,0.380f,18750},	{180000f,0.450f,56750}};
 	public static float[][] incTax2010_Scale3= {{0f,0.290f,0},{35000f,0.300f,10150},
-			{80000f,0.380f,23630},	{180000f,0.450f,61650}};
+			{80000f,0.380f,23650},	{180000f,0.450f,61650}};
 	
 	/**
 	 * Years sharing a case use one table. Any unsupported year returns -1, which callers must

@@ -55,8 +55,7 @@ public class WithholdManager
 	}
 
 	/**
-	 * Returns null for a year with no case, and getWithholdingAmount then fails on its first call
-	 * through the result.
+	 * Throws ERPRuntimeException for a year with no case.
 	 */
 	public static WithholdUtil getWithheld (final int taxYear)
 	{
@@ -87,7 +86,7 @@ public class WithholdManager
 		case 2021:
 			return new WithholdUtil_2021();
 		}
-		return null;
+		throw new ERPRuntimeException("Tax year " + taxYear + " is not supported.");
 	}
 
 	// the borrower info is used for student loan

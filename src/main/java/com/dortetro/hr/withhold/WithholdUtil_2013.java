@@ -303,7 +303,7 @@ public class WithholdUtil_2013 implements WithholdUtil {
     public float[][] scale6HELPFS = {{355f, 0f, 0f},
             {629f, .19f, 67.4635f},
             {711f, .24f, 98.9471f},
-            {740f, .3777f, 196.9296f},
+            {740f, .3777f, 196.9260f},
             {944f, .3352f, 165.4425f},
             {1051f, .3952f, 165.4425f},
             {1159f, .4002f, 165.4425f},

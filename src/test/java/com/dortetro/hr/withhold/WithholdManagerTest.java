@@ -33,6 +33,7 @@ public class WithholdManagerTest {
             int base = weekly(year, 1000, 2, true, 0).getBaseWithholdingAmt();
             assertTrue(year + ": " + base, base > 150 && base < 250);
         }
+        assertThrows(ERPRuntimeException.class, () -> weekly(2022, 1000, 2, true, 0));
     }
 
     @Test
@@ -76,6 +77,8 @@ public class WithholdManagerTest {
         // Scale 1 uses the lower bands of a tax-free threshold not claimed: 4 % of 724.99
         assertEquals(29, weekly(2018, 724, 1, true, WithholdUtil.HELP_WITHHOLD).getHELPFSComponent());
         assertEquals(88, WithholdManager.getWithholdingAmount(2018, 2200, PayInterval.FORTNIGHTLY, 0, 0, 0, 2, true, WithholdUtil.HELP_WITHHOLD).getHELPFSComponent());
+        // 2009-10 SFSS is 4 % from 1446 a week: 4 % of 1500.99
+        assertEquals(60, weekly(2010, 1500, 2, true, WithholdUtil.FS_WITHHOLD).getHELPFSComponent());
     }
 
     @Test
