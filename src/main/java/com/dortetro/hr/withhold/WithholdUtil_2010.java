@@ -292,68 +292,68 @@ public class WithholdUtil_2010 implements WithholdUtil {
   }
 
   public int getForeignResidentWeeklyWithhold(float wkIncome, float
-                                              lumpSumTaxable,
-                                              int when) {
-    // Defaults to type 0, the first row of scaleTables.
-    return getForeignResidentWeeklyWithhold(wkIncome, lumpSumTaxable, when, 0);
+                                              allowance,
+                                              int scale) {
+    // Defaults to borrower status 0, the first row of scaleTables.
+    return getForeignResidentWeeklyWithhold(wkIncome, allowance, scale, 0);
   }
 
   /**
    * Foreign Resident Withholding Tax 脚本
    * @param wkIncome float
-   * @param lumpSumTaxable float
-   * @param when int
-   * @param type int
+   * @param allowance float
+   * @param scale int
+   * @param borrowerStatus int
    * @return int
    */
   @Override
-  public int getForeignResidentWeeklyWithhold(float wkIncome,float lumpSumTaxable, int when, int type) {
+  public int getForeignResidentWeeklyWithhold(float wkIncome,float allowance, int scale, int borrowerStatus) {
     float totalTaxableAmount = 0;
     //Module for Foreign Resident
-    totalTaxableAmount = (int) (wkIncome + lumpSumTaxable) + 0.99f;
-    if (when == 4) { // %45 - Normal
+    totalTaxableAmount = (int) (wkIncome + allowance) + 0.99f;
+    if (scale == 4) { // %45 - Normal
       // Scale 4 is a flat rate on the whole amount, rounded half up. For example, 1000.99 * 0.45 =
       // 450.4455, which becomes 450.
       return (int) (totalTaxableAmount * topTaxRate + 0.5f);
-    } else if (when == 3) { // Scale 3
-      // Scale 3 is the only table scale for foreign residents. A type outside 0..3 throws
+    } else if (scale == 3) { // Scale 3
+      // Scale 3 is the only table scale for foreign residents. A borrower status outside 0..3 throws
       // ArrayIndexOutOfBoundsException.
-      return getWeeklyWithholdingAmount(totalTaxableAmount, scaleTables[type][when - 1]);
+      return getWeeklyWithholdingAmount(totalTaxableAmount, scaleTables[borrowerStatus][scale - 1]);
     } else
-      throw new ERPRuntimeException("Scale " + when +
+      throw new ERPRuntimeException("Scale " + scale +
                                     " is not applicable to the Foreign Resident Withholding.");
 
   }
 
-  public int getResidentWeeklyWithhold(float wkIncome, float lumpSumTaxable,
-                                       int when) {
-    // Defaults to type 0, the first row of scaleTables.
-    return getResidentWeeklyWithhold(wkIncome, lumpSumTaxable, when, 0);
+  public int getResidentWeeklyWithhold(float wkIncome, float allowance,
+                                       int scale) {
+    // Defaults to borrower status 0, the first row of scaleTables.
+    return getResidentWeeklyWithhold(wkIncome, allowance, scale, 0);
   }
 
   /**
    * Resident Withholding Tax 脚本
    * @param wkIncome float
-   * @param lumpSumTaxable float
-   * @param when int
-   * @param type int
+   * @param allowance float
+   * @param scale int
+   * @param borrowerStatus int
    * @return int
    */
   @Override
-  public int getResidentWeeklyWithhold(float wkIncome, float lumpSumTaxable,int when, int type) {
+  public int getResidentWeeklyWithhold(float wkIncome, float allowance,int scale, int borrowerStatus) {
     float totalTaxableAmount = 0;
     //Module for Resident
-    totalTaxableAmount = (int) (wkIncome + lumpSumTaxable) + 0.99f;
+    totalTaxableAmount = (int) (wkIncome + allowance) + 0.99f;
     // Residents accept scales 1, 2, 4, 5, 6 and 7. Scale 3 falls through to the exception.
-    if (when == 1 || when == 2) {
-      return getWeeklyWithholdingAmount(totalTaxableAmount, scaleTables[type][when - 1]);
-    } else if (when == 4) {
+    if (scale == 1 || scale == 2) {
+      return getWeeklyWithholdingAmount(totalTaxableAmount, scaleTables[borrowerStatus][scale - 1]);
+    } else if (scale == 4) {
       // Unlike the foreign resident flat rate, this uses topTaxRateWithMedicalLevy.
       return (int) (totalTaxableAmount * topTaxRateWithMedicalLevy + 0.5f);
-    } else if (when == 5 || when == 6 || when == 7) {
-      return getWeeklyWithholdingAmount(totalTaxableAmount, scaleTables[type][when - 1]);
+    } else if (scale == 5 || scale == 6 || scale == 7) {
+      return getWeeklyWithholdingAmount(totalTaxableAmount, scaleTables[borrowerStatus][scale - 1]);
     } else {
-      throw new ERPRuntimeException("Scale " + when +
+      throw new ERPRuntimeException("Scale " + scale +
                                     " is not applicable to the Resident Withholding.");
 
     }
@@ -361,28 +361,28 @@ public class WithholdUtil_2010 implements WithholdUtil {
 
 
   @Override
-  public float getTaxOffsetRate(int scaleNo) {
+  public float getTaxOffsetRate(int pinterval) {
     // The index is used as given, with no "- 1" as in scaleTables. Only 0..3 are valid, and
     // anything else throws ArrayIndexOutOfBoundsException.
-    return taxOffsetRate[scaleNo];
+    return taxOffsetRate[pinterval];
   }
 
   public int getWeeklyWithholdingAmount(float totalTaxableAmount,
-                                        float[][] scale) {
-    int w = 0;
-    for (w = 0; w < scale.length; w ++) {
-      if (totalTaxableAmount < scale[w][0]) {
+                                        float[][] table) {
+    int i = 0;
+    for (i = 0; i < table.length; i ++) {
+      if (totalTaxableAmount < table[i][0]) {
         // Rows are scanned in order, so bounds must ascend. The test is strict, so an amount equal
         // to a bound uses the next row. Example with scale2 and an amount of 512.99: the row {571,
         // 0.1665, 29.7117} gives 85.4128 - 29.7117 = 55.7011, plus 0.5, truncated to 56.
-        return (int)(scale[w][1] * totalTaxableAmount -
-                         scale[w][2] + 0.5f);
+        return (int)(table[i][1] * totalTaxableAmount -
+                         table[i][2] + 0.5f);
       }
     }
     // This is reached only when the amount is at or above the last bound, or is NaN. The last row
-    // is then applied. An empty scale throws here.
-    return (int)(scale[scale.length - 1][1] * totalTaxableAmount -
-                     scale[scale.length - 1][2] + 0.5f);
+    // is then applied. An empty table throws here.
+    return (int)(table[table.length - 1][1] * totalTaxableAmount -
+                     table[table.length - 1][2] + 0.5f);
   }
 
   /**

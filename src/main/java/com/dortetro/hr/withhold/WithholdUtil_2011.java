@@ -169,7 +169,7 @@ public class WithholdUtil_2011 implements WithholdUtil {
      * neighbours 1, 2, 5, 6 and 7.
      */
     @Override
-    public int getForeignResidentWeeklyWithhold( float weeklyWage, float weeklyAllowances, int scale, int bools ) {
+    public int getForeignResidentWeeklyWithhold( float weeklyWage, float weeklyAllowances, int scale, int borrowerStatus ) {
         // Cents are dropped, then 0.99 is added, so every amount is compared as whole dollars plus
         // 0.99. For example, 500.25 + 0 becomes 500.99, and 259.00 becomes 259.99, which already
         // falls in the second row of scale1. The int cast truncates toward zero.
@@ -180,7 +180,7 @@ public class WithholdUtil_2011 implements WithholdUtil {
         if( scale == 4 )  // Top Tax scale
             return (int) (weeklyWage * topTaxRate + 0.5f);
         else if( scale == 3 )
-            return getWeeklyWithholdingAmount( weeklyWage, scaleTables[bools][scale-1] );
+            return getWeeklyWithholdingAmount( weeklyWage, scaleTables[borrowerStatus][scale-1] );
         // No other scale is applicable for this withholding category
         throw new ERPRuntimeException("Scale " + scale + " is not applicable to the Foreign Resident Withholding.");
     }
@@ -193,25 +193,25 @@ public class WithholdUtil_2011 implements WithholdUtil {
     }
 
     @Override
-    public int getResidentWeeklyWithhold( float weeklyWage, float weeklyAllowances, int scale, int bools ) {
+    public int getResidentWeeklyWithhold( float weeklyWage, float weeklyAllowances, int scale, int borrowerStatus ) {
         // Same whole-dollar plus 0.99 adjustment as the foreign resident method.
         weeklyWage = (int)(weeklyWage+weeklyAllowances)+ 0.99f; // Rounding up the combined weekly amount
 
-        // bools selects the variant row of scaleTables: 0 is the base scales, 1 HELP, 2 FS and 3
-        // HELP plus FS. Any other value throws ArrayIndexOutOfBoundsException. Scale 4 never
-        // reaches the table lookup, so its null entry is not read.
+        // borrowerStatus selects the variant row of scaleTables: 0 is the base scales, 1 HELP, 2 FS
+        // and 3 HELP plus FS. Any other value throws ArrayIndexOutOfBoundsException. Scale 4
+        // never reaches the table lookup, so its null entry is not read.
         if( scale == 1 || scale == 2 )
-            return getWeeklyWithholdingAmount( weeklyWage, scaleTables[bools][scale-1] );
+            return getWeeklyWithholdingAmount( weeklyWage, scaleTables[borrowerStatus][scale-1] );
         else if( scale == 4 )  // Top Tax scale
             return (int)(weeklyWage * topTaxRateWithMedicalLevy + 0.5f);
         else if( scale == 5 || scale == 6 || scale == 7 )
-            return getWeeklyWithholdingAmount( weeklyWage, scaleTables[bools][scale-1] );
+            return getWeeklyWithholdingAmount( weeklyWage, scaleTables[borrowerStatus][scale-1] );
         else      // No other scale is applicable for this withholding category
             throw new ERPRuntimeException("Scale " + scale + " is not applicable to the Resident Withholding.");
     }
 
     /**
-     * Indexed by type, so valid types are 0 to 3. Any other index throws
+     * Indexed by pay interval, so valid intervals are 0 to 3. Any other index throws
      * ArrayIndexOutOfBoundsException.
      */
     public float[] taxOffsetRate = {0.0190f, 0.0380f, 0.0830f, 0.2500f};
@@ -224,8 +224,8 @@ public class WithholdUtil_2011 implements WithholdUtil {
      */
     public float topTaxRateWithMedicalLevy = 0.4650f;
     @Override
-    public float getTaxOffsetRate(int type) {
-        return taxOffsetRate[type];
+    public float getTaxOffsetRate(int pinterval) {
+        return taxOffsetRate[pinterval];
     }
 
     /**
@@ -234,16 +234,16 @@ public class WithholdUtil_2011 implements WithholdUtil {
      * dollars. For example, 500.99 on scale2 stops at {571, 0.1664, 31.1548}: 83.36 - 31.15 =
      * 52.21, which gives 52.
      */
-    public int getWeeklyWithholdingAmount( float taxableWage, float[][] scale ) {
-        for( int i=0; i<scale.length; i++ ) {
+    public int getWeeklyWithholdingAmount( float taxableWage, float[][] table ) {
+        for( int i=0; i<table.length; i++ ) {
             // The comparison is strict, so a wage equal to a bound uses the next row. Callers pass
             // x.99 amounts, so a positive wage never lands exactly on an integer bound.
-            if( taxableWage < scale[i][0] ) {
-                return (int) (taxableWage * scale[i][1] - scale[i][2] + 0.5f);
+            if( taxableWage < table[i][0] ) {
+                return (int) (taxableWage * table[i][1] - table[i][2] + 0.5f);
             }
         }
         // Wages at or above the last bound reuse the last row rather than failing.
-        int len = scale.length-1;
-        return (int) (taxableWage * scale[len][1] - scale[len][2] + 0.5f);
+        int len = table.length-1;
+        return (int) (taxableWage * table[len][1] - table[len][2] + 0.5f);
     }
 }

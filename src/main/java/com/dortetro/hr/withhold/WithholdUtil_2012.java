@@ -460,7 +460,7 @@ public class WithholdUtil_2012 implements WithholdUtil
 		};
 
 	/**
-	 * Each scale array is looked up as scaleTables[typeOfTable][scale - 1], so typeOfTable runs 0
+	 * Each scale array is looked up as scaleTables[borrowerStatus][scale - 1], so the status runs 0
 	 * to 3 in the row order below, and any other value throws ArrayIndexOutOfBoundsException. Slot
 	 * 3 is null because scale 4 never reads a table; it uses a flat rate instead. This field must
 	 * stay below the scale arrays: instance initializers run in textual order, and placed earlier
@@ -516,32 +516,30 @@ public class WithholdUtil_2012 implements WithholdUtil
 		return week53[week53.length - 1][1];
 	}
 
-	public int getForeignResidentWeeklyWithhold(float earnings, float rebate, int scale)
+	public int getForeignResidentWeeklyWithhold(float earnings, float allowance, int scale)
 	{
-		// Uses table row 0, the first row of scaleTables.
-		return getForeignResidentWeeklyWithhold(earnings, rebate, scale, 0);
+		// Uses borrower status 0, the first row of scaleTables.
+		return getForeignResidentWeeklyWithhold(earnings, allowance, scale, 0);
 	}
 
 	@Override
-	public int getForeignResidentWeeklyWithhold(float earnings, float rebate, int scale, int typeOfTable)
+	public int getForeignResidentWeeklyWithhold(float earnings, float allowance, int scale, int borrowerStatus)
 	{
-		// Drops the cents of earnings plus rebate, then adds 0.99, so every amount within the same
-		// whole dollar gives the same result. For example, 500.40 with no rebate becomes 500.99.
-		// The rebate is added to earnings here, not subtracted.
-		earnings = (int)(earnings + rebate) + 0.99F;
+		// Drops the cents of earnings plus allowance, then adds 0.99, so every amount within the
+		// same whole dollar gives the same result. For example, 500.40 with no allowance becomes
+		// 500.99.
+		earnings = (int)(earnings + allowance) + 0.99F;
 
 		// Only scales 3 and 4 are accepted here. Every other scale throws.
 		if(scale == 3)
 		{
-			int ret = getWeeklyWithholdingAmount(earnings, scaleTables[typeOfTable][scale - 1]);
-			return ret;
+			return getWeeklyWithholdingAmount(earnings, scaleTables[borrowerStatus][scale - 1]);
 		}
 		else if(scale == 4)
 		{
 			// The same flat rule uses 0.45 instead of 0.465. For example, 1000.99 gives 450.45,
 			// plus 0.5 is 450.95, truncated to 450.
-			int ret = (int)(earnings * topTaxRate + 0.5F);
-			return ret;
+			return (int)(earnings * topTaxRate + 0.5F);
 		}
 		else
 		{
@@ -549,29 +547,27 @@ public class WithholdUtil_2012 implements WithholdUtil
 		}
 	}
 
-	public int getResidentWeeklyWithhold(float earnings, float rebate, int scale)
+	public int getResidentWeeklyWithhold(float earnings, float allowance, int scale)
 	{
-		// Uses table row 0, the first row of scaleTables.
-		return getResidentWeeklyWithhold(earnings, rebate, scale, 0);
+		// Uses borrower status 0, the first row of scaleTables.
+		return getResidentWeeklyWithhold(earnings, allowance, scale, 0);
 	}
 
 	@Override
-	public int getResidentWeeklyWithhold(float earnings, float rebate, int scale, int typeOfTable)
+	public int getResidentWeeklyWithhold(float earnings, float allowance, int scale, int borrowerStatus)
 	{
-		earnings = (int)(earnings + rebate) + 0.99F;
+		earnings = (int)(earnings + allowance) + 0.99F;
 
 		// Scale 3 is rejected here and accepted only by the foreign resident method.
 		if(scale == 1 || scale == 2 || scale == 5 || scale == 6 || scale == 7)
 		{
-			int ret = getWeeklyWithholdingAmount(earnings, scaleTables[typeOfTable][scale - 1]);
-			return ret;
+			return getWeeklyWithholdingAmount(earnings, scaleTables[borrowerStatus][scale - 1]);
 		}
 		else if(scale == 4)
 		{
 			// Scale 4 is a flat rate on the adjusted earnings. For example, 1000.99 * 0.465 =
 			// 465.46, plus 0.5 is 465.96, truncated to 465.
-			int ret = (int)(earnings * topTaxRateWithMedicalLevy + 0.5F);
-			return ret;
+			return (int)(earnings * topTaxRateWithMedicalLevy + 0.5F);
 		}
 		else
 		{
@@ -580,10 +576,10 @@ public class WithholdUtil_2012 implements WithholdUtil
 	}
 
 	@Override
-	public float getTaxOffsetRate(int i)
+	public float getTaxOffsetRate(int pinterval)
 	{
 		// Valid indexes are 0 to 3. Any other index throws ArrayIndexOutOfBoundsException.
-		return taxOffsetRate[i];
+		return taxOffsetRate[pinterval];
 	}
 
 	public int getWeeklyWithholdingAmount(float earnings, float[][] table)

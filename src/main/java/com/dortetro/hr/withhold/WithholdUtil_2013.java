@@ -336,10 +336,10 @@ public class WithholdUtil_2013 implements WithholdUtil {
             {3461f, .505f, 231.2116f},
             {1000000000f, .585f, 508.1347f}};
     /**
-     * Indexed as [appliedTable][scale - 1]. appliedTable 0 is the base tables, 1 adds HELP, 2 adds
-     * Financial Supplement and 3 adds both. Slot 3 is null because scale 4 is always computed from
-     * a flat rate and never looked up here. Any appliedTable outside 0 to 3 throws
-     * ArrayIndexOutOfBoundsException.
+     * Indexed as [borrowerStatus][scale - 1]. borrowerStatus 0 is the base tables, 1 adds HELP,
+     * 2 adds Financial Supplement and 3 adds both. Slot 3 is null because scale 4 is always
+     * computed from a flat rate and never looked up here. Any borrowerStatus outside 0 to 3
+     * throws ArrayIndexOutOfBoundsException.
      */
     float[][][][] weeklyScaleTables = {
             {scale1, scale2, scale3, null, scale5, scale6, scale7},
@@ -351,17 +351,17 @@ public class WithholdUtil_2013 implements WithholdUtil {
      * Foreign residents accept only scales 3 and 4. Every other scale throws ERPRuntimeException.
      */
     @Override
-    public int getForeignResidentWeeklyWithhold(float amountPaid, float allowance, int scale, int appliedTable) {
+    public int getForeignResidentWeeklyWithhold(float amountPaid, float allowance, int scale, int borrowerStatus) {
         // Drops the cents and then adds 0.99, so the formula runs on the top of the whole-dollar
         // band. For example, 512.40 + 0 becomes 512.99.
-        float calFortnight = (int) (amountPaid + allowance) + 0.99f;
+        float adjustedEarnings = (int) (amountPaid + allowance) + 0.99f;
         if (scale == 3) {
             // Scale 3 maps to column 2 of the chosen table.
-            return getWeeklyWithholdingAmount(calFortnight, weeklyScaleTables[appliedTable][scale - 1]);
+            return getWeeklyWithholdingAmount(adjustedEarnings, weeklyScaleTables[borrowerStatus][scale - 1]);
         } else if (scale == 4) {
             // Adding 0.5 and truncating rounds half up for non-negative amounts. For example,
             // 1000.99 * 0.45 = 450.45, which gives 450.
-            return (int) (calFortnight * topTaxRate + 0.5f);
+            return (int) (adjustedEarnings * topTaxRate + 0.5f);
         }
         throw new ERPRuntimeException("Scale " + scale + " is not applicable to the Foreign Resident Withholding.");
     }
@@ -378,9 +378,9 @@ public class WithholdUtil_2013 implements WithholdUtil {
      * ERPRuntimeException.
      */
     @Override
-    public int getResidentWeeklyWithhold(float amountPaid, float allowance, int scale, int appliedTable) {
+    public int getResidentWeeklyWithhold(float amountPaid, float allowance, int scale, int borrowerStatus) {
         // Same whole-dollar-plus-0.99 adjustment as the foreign resident path.
-        float calFortnight = (int) (amountPaid + allowance) + 0.99f;
+        float adjustedEarnings = (int) (amountPaid + allowance) + 0.99f;
         if (scale == 1
                 || scale == 2
                 || scale == 5
@@ -388,11 +388,11 @@ public class WithholdUtil_2013 implements WithholdUtil {
                 || scale == 7) {
             // Scale 4 never reaches this line, so the null column in weeklyScaleTables is never
             // read.
-            return getWeeklyWithholdingAmount(calFortnight, weeklyScaleTables[appliedTable][scale - 1]);
+            return getWeeklyWithholdingAmount(adjustedEarnings, weeklyScaleTables[borrowerStatus][scale - 1]);
         } else if (scale == 4) {
             // Adding 0.5 and truncating rounds half up. For example, 1000.99 * 0.465 = 465.46,
             // which gives 465.
-            return (int) (calFortnight * topTaxRateWithMedicalLevy + 0.5f);
+            return (int) (adjustedEarnings * topTaxRateWithMedicalLevy + 0.5f);
         }
         throw new ERPRuntimeException("Scale " + scale + " is not applicable to the Resident Withholding.");
     }
@@ -405,9 +405,9 @@ public class WithholdUtil_2013 implements WithholdUtil {
     }
 
     @Override
-    public float getTaxOffsetRate(int dependantsNumber) {
-        // Negative counts or counts above 3 are out of range.
-        return taxOffsetRate[dependantsNumber];
+    public float getTaxOffsetRate(int pinterval) {
+        // Negative intervals or intervals above 3 are out of range.
+        return taxOffsetRate[pinterval];
     }
 
     //Extra withholding for a 53rd pay week, looked up by weekly earnings
@@ -450,20 +450,20 @@ public class WithholdUtil_2013 implements WithholdUtil {
      * Worked example for scale1 with 512.99: the row bounded by 932 applies, giving 512.99 *
      * 0.3427 - 45.2055 = 130.60, which rounds to 131.
      */
-    public int getWeeklyWithholdingAmount(float amountPaid, float[][] scale) {
+    public int getWeeklyWithholdingAmount(float amountPaid, float[][] table) {
         int withhold;
-        for (int i = 0; i < scale.length; i++) {
-            if (amountPaid < scale[i][0]) {
+        for (int i = 0; i < table.length; i++) {
+            if (amountPaid < table[i][0]) {
                 // Casting to int truncates toward zero. A slightly negative result, such as 0.99 *
                 // 0.19 - 0.19 + 0.5 = 0.498, therefore becomes 0. Rows with a zero coefficient and
                 // zero offset always give 0.
-                withhold = (int) (amountPaid * scale[i][1] - scale[i][2] + 0.5f);
+                withhold = (int) (amountPaid * table[i][1] - table[i][2] + 0.5f);
                 return withhold;
             }
         }
         // Reached only when amountPaid is at least the last bound of 1e9. The top row's
         // coefficients are then applied.
-        withhold = (int) (amountPaid * scale[scale.length - 1][1] - scale[scale.length - 1][2] + 0.5f);
+        withhold = (int) (amountPaid * table[table.length - 1][1] - table[table.length - 1][2] + 0.5f);
         return withhold;
     }
 }

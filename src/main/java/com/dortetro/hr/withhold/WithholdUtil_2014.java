@@ -424,60 +424,60 @@ public class WithholdUtil_2014 implements WithholdUtil
 		return week53[week53.length-1][1];
 	}
 	
-	public	int getForeignResidentWeeklyWithhold( float earnings, float tfAmount, int type)
+	public	int getForeignResidentWeeklyWithhold( float earnings, float tfAmount, int scale)
 	{
-		return getForeignResidentWeeklyWithhold(earnings, tfAmount, type, 0);
+		return getForeignResidentWeeklyWithhold(earnings, tfAmount, scale, 0);
 	}
 	@Override
-	public	int getForeignResidentWeeklyWithhold( float earnings, float tfAmount, int type, int help)
+	public	int getForeignResidentWeeklyWithhold( float earnings, float tfAmount, int scale, int borrowerStatus)
 	{
 		// Cents are dropped and 0.99 is added. For example, 812.40 becomes 812.99, and 812.99 also
 		// becomes 812.99. Bands are therefore chosen by whole dollars.
 		float taxableAmount = (int) ( earnings + tfAmount) + 0.99f;
 		// Scale 4 uses the flat topTaxRate, without the levy that the resident path adds. For
 		// example, 1000.00 gives 1000.99 * 0.45 + 0.5 = 450.9455, cast to 450.
-		if (type == 4) // scale 4
+		if (scale == 4)
 			return (int)(taxableAmount * topTaxRate + 0.5f);
 
-		if ( type == 3) // scale 3
+		if ( scale == 3)
 		{
-			// An invalid help value throws ArrayIndexOutOfBoundsException, not
+			// An invalid borrower status throws ArrayIndexOutOfBoundsException, not
 			// ERPRuntimeException.
-			return getWeeklyWithholdingAmount( taxableAmount, scaleTables[help][type-1]);
+			return getWeeklyWithholdingAmount( taxableAmount, scaleTables[borrowerStatus][scale-1]);
 		}
-		throw new ERPRuntimeException( "Scale " + type + " is not applicable to the Foreign Resident Withholding.");
+		throw new ERPRuntimeException( "Scale " + scale + " is not applicable to the Foreign Resident Withholding.");
 	}
 	
 	/**
-	 * Defaults help to 0, the standard tables.
+	 * Defaults the borrower status to 0, the standard tables.
 	 */
-	public	int getResidentWeeklyWithhold( float earnings, float tfAmount, int type)
+	public	int getResidentWeeklyWithhold( float earnings, float tfAmount, int scale)
 	{
-		return getResidentWeeklyWithhold( earnings, tfAmount, type, 0);
+		return getResidentWeeklyWithhold( earnings, tfAmount, scale, 0);
 	}
 	@Override
-	public	int getResidentWeeklyWithhold( float earnings, float tfAmount, int type, int help)
+	public	int getResidentWeeklyWithhold( float earnings, float tfAmount, int scale, int borrowerStatus)
 	{
 		// The same truncate-then-add-0.99 rule as the foreign-resident path, so both paths band
 		// identically.
 		float taxableAmount = (int) ( earnings + tfAmount) + 0.99f;
 		// Scale 3 is excluded here, and scale 4 must not reach the table lookup because its slot
 		// in scaleTables is null.
-		if ( type == 1 || type == 2 || type == 5 || type == 6 || type == 7) 
+		if ( scale == 1 || scale == 2 || scale == 5 || scale == 6 || scale == 7) 
 		{
-			return getWeeklyWithholdingAmount( taxableAmount, scaleTables[help][type-1]);
+			return getWeeklyWithholdingAmount( taxableAmount, scaleTables[borrowerStatus][scale-1]);
 		}
-		else if (type == 4) // scale 4
+		else if (scale == 4)
 			return (int)(taxableAmount * topTaxRateWithMedicalLevy + 0.5f);
-		throw new ERPRuntimeException( "Scale " + type + " is not applicable to the Resident Withholding.");
+		throw new ERPRuntimeException( "Scale " + scale + " is not applicable to the Resident Withholding.");
 	}
 
 	
 	@Override
-	public	float	getTaxOffsetRate( int level)
+	public	float	getTaxOffsetRate( int pinterval)
 	{
-		// Level must be 0 to 3. Any other value throws ArrayIndexOutOfBoundsException.
-		return taxOffsetRate[level];
+		// The interval must be 0 to 3. Any other value throws ArrayIndexOutOfBoundsException.
+		return taxOffsetRate[pinterval];
 	}
 	
 	/**
@@ -485,18 +485,18 @@ public class WithholdUtil_2014 implements WithholdUtil
 	 * half-up by adding 0.5 before the int cast. For example, scale2 with 500.99 uses row 711:
 	 * 500.99 * 0.205 - 67.4636 = 35.24, which rounds to 35.
 	 */
-	public int	getWeeklyWithholdingAmount( float taxableAmount, float[][] scale)
+	public int	getWeeklyWithholdingAmount( float taxableAmount, float[][] table)
 	{
-		for ( int i = 0; i < scale.length; ++i)
-			if ( taxableAmount < scale[i][0])
+		for ( int i = 0; i < table.length; ++i)
+			if ( taxableAmount < table[i][0])
 			{
 				// Small negative results, such as scale1 at 0.99 (-0.0019), still become 0 because
 				// the cast truncates toward zero. Results below -0.5 would come out negative.
-				return (int) ( taxableAmount * scale[i][1] - scale[i][2] + 0.5f);
+				return (int) ( taxableAmount * table[i][1] - table[i][2] + 0.5f);
 			}
 		// Reached only when the amount is at least 1000000000 or NaN. It applies the last row's
 		// rate and constant.
-		return (int)( taxableAmount*scale[scale.length-1][1] - scale[scale.length-1][2] + 0.5f); 
+		return (int)( taxableAmount*table[table.length-1][1] - table[table.length-1][2] + 0.5f); 
 	}
 	
 }

@@ -233,13 +233,13 @@ public class WithholdUtil_2015 implements WithholdUtil {
 
 	@Override
 	public int getForeignResidentWeeklyWithhold(float earnings, float allowance,
-			int scale, int withHeld) {
+			int scale, int borrowerStatus) {
 		earnings += allowance;
 		earnings = (int) earnings + 0.99f;
 		switch (scale) {
 		case 3:
 			return getWeeklyWithholdingAmount(earnings,
-					scaleTables[withHeld][scale - 1]);
+					scaleTables[borrowerStatus][scale - 1]);
 
 		case 4:
 			return (int) (earnings * this.topTaxRate + 0.5f);
@@ -258,7 +258,7 @@ public class WithholdUtil_2015 implements WithholdUtil {
 
 	@Override
 	public int getResidentWeeklyWithhold(float earnings, float allowance,
-			int scale, int withHeld) {
+			int scale, int borrowerStatus) {
 		earnings += allowance;
 		earnings = (int) earnings + 0.99f;
 		switch (scale) {
@@ -268,7 +268,7 @@ public class WithholdUtil_2015 implements WithholdUtil {
 		case 6:
 		case 7:
 			return getWeeklyWithholdingAmount(earnings,
-					scaleTables[withHeld][scale - 1]);
+					scaleTables[borrowerStatus][scale - 1]);
 
 		case 4:
 			return (int) (earnings * this.topTaxRateWithMedicalLevy + 0.5f);
@@ -280,17 +280,17 @@ public class WithholdUtil_2015 implements WithholdUtil {
 	}
 
 	@Override
-	public float getTaxOffsetRate(int range) {
-		return this.taxOffsetRate[range];
+	public float getTaxOffsetRate(int pinterval) {
+		return this.taxOffsetRate[pinterval];
 	}
 
 	public int getWeeklyWithholdingAmount(float adjustedEarnings,
-			float[][] scale) {
-		for (int i = 0; i < scale.length; i++) {
-			if (adjustedEarnings < scale[i][0])
-				return (int) (adjustedEarnings * scale[i][1] - scale[i][2] + 0.5F);
+			float[][] table) {
+		for (int i = 0; i < table.length; i++) {
+			if (adjustedEarnings < table[i][0])
+				return (int) (adjustedEarnings * table[i][1] - table[i][2] + 0.5F);
 		}
 
-		return (int) (adjustedEarnings * scale[scale.length - 1][1] - scale[scale.length - 1][2] + 0.5F);
+		return (int) (adjustedEarnings * table[table.length - 1][1] - table[table.length - 1][2] + 0.5F);
 	}
 }

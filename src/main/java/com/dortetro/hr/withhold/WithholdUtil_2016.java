@@ -31,24 +31,22 @@ public class WithholdUtil_2016 implements WithholdUtil {
      * Returns a whole-dollar extra amount straight from week53. Each row's bound is exclusive.
      */
     @Override
-    public int getExtraWeekWithholding(float earnings_incl_allowance){
+    public int getExtraWeekWithholding(float earnings){
     	// Unlike the weekly scale lookup, the earnings are used as given, with no truncation or
     	// added 0.99.
-    	float gt=earnings_incl_allowance;
-    	int[][] lst = week53;
-    	int len = lst.length-1;
+    	int len = week53.length-1;
     	int res=-1;
     	// Stops one row short, so the last row's bound is never compared. The last row is the
     	// fallback for everything not below an earlier bound. For example, 1000 gives 3, because
     	// 1000 is not below 725 but is below 1525.
     	for(int i=0; i<len; i++){
-    		if(gt<lst[i][0]) {
-    			res = lst[i][1]; break;
+    		if(earnings<week53[i][0]) {
+    			res = week53[i][1]; break;
     		}
     	}
     	// -1 means no row matched, so a table amount of -1 would be replaced by the last row's
-    	// amount. An empty table makes len -1 and throws on lst[-1].
-    	if(res==-1) return lst[len][1];
+    	// amount. An empty table makes len -1 and throws on week53[-1].
+    	if(res==-1) return week53[len][1];
     	else return res;
     }
     // extra withholding for a 27th pay fortnight: {earnings upper bound, extra amount}
@@ -59,19 +57,17 @@ public class WithholdUtil_2016 implements WithholdUtil {
         {100000000,42}
     };
     @Override
-    public int getExtraFortnightlyWithholding(float earnings_incl_allowance){
-        float gt=earnings_incl_allowance;
-        int[][] lst = fortnite27;
-        int len = lst.length-1;
+    public int getExtraFortnightlyWithholding(float earnings){
+        int len = fortnite27.length-1;
         int res=-1;
         // Same lookup as the weekly version, so 2000 gives 12 and anything from 6800 upward gives
         // 42.
         for(int i=0; i<len; i++){
-            if(gt<lst[i][0]) {
-                res = lst[i][1]; break;
+            if(earnings<fortnite27[i][0]) {
+                res = fortnite27[i][1]; break;
             }
         }
-        if(res==-1) return lst[len][1];
+        if(res==-1) return fortnite27[len][1];
         else return res;
     }
     
@@ -461,11 +457,13 @@ public class WithholdUtil_2016 implements WithholdUtil {
    };
 
 
-    // scale tables indexed by [taxDoc][scale-1]; taxDoc groups: plain, HELP, FS, HELP and FS; scale 4 has no table
+    // scale tables indexed by [borrowerStatus][scale-1]; borrowerStatus groups: plain, HELP, FS,
+    // HELP and FS; scale 4 has no table
     public WithholdUtil_2016(){
-        // Index order is [taxDoc][scale-1], with taxDoc 0 to 3 in the order plain, HELP, FS, HELP
-        // and FS. Scale 4's slot is null, so callers must handle scale 4 before any lookup. The
-        // field initializers above run before this body, so none of these references is null.
+        // Index order is [borrowerStatus][scale-1], with borrowerStatus 0 to 3 in the order plain,
+        // HELP, FS, HELP and FS. Scale 4's slot is null, so callers must handle scale 4 before any
+        // lookup. The field initializers above run before this body, so none of these references
+        // is null.
         float[][][][] scales= {
             { scale1,scale2,scale3,null,scale5,scale6,scale7 },
             { scale1HELP,scale2HELP,scale3HELP,null,scale5HELP,scale6HELP,scale7HELP},
@@ -479,65 +477,66 @@ public class WithholdUtil_2016 implements WithholdUtil {
     }
 
     public int getResidentWeeklyWithhold(float earnings, float allowance, int scale){
-    	// taxDoc 0 selects the plain tables.
+    	// Borrower status 0 selects the plain tables.
     	return getResidentWeeklyWithhold(earnings,allowance,scale,0);
     }
 
     @Override
-    public int getResidentWeeklyWithhold(float earnings, float allowance, int scale,int taxDoc){
+    public int getResidentWeeklyWithhold(float earnings, float allowance, int scale,int borrowerStatus){
     	// Drops the cents of the combined amount, then adds 0.99 so the lookup always uses the top
     	// of the whole-dollar band. For example, 500.40 earnings with no allowance gives 500.99.
     	// The (int) cast truncates toward zero, so small negative sums also become 0.99.
-    	float gt = ((int)(earnings+allowance))+0.99f;
+    	float adjustedEarnings = ((int)(earnings+allowance))+0.99f;
     	float[][] scaleTable;
     	// Scales 1, 2, 5, 6 and 7 use a table. Scale 3 is rejected here because it belongs to
-    	// foreign residents. A taxDoc outside 0 to 3 throws ArrayIndexOutOfBoundsException.
-    	if(scale==1 || scale==2) scaleTable = scaleTables[taxDoc][scale-1];
-    	else if(scale==4) return (int)(gt*topTaxRateWithMedicalLevy+0.5f);
-    	else if(scale==5 || scale==6 || scale==7) scaleTable = scaleTables[taxDoc][scale-1];
+    	// foreign residents. A borrower status outside 0 to 3 throws ArrayIndexOutOfBoundsException.
+    	if(scale==1 || scale==2) scaleTable = scaleTables[borrowerStatus][scale-1];
+    	else if(scale==4) return (int)(adjustedEarnings*topTaxRateWithMedicalLevy+0.5f);
+    	else if(scale==5 || scale==6 || scale==7) scaleTable = scaleTables[borrowerStatus][scale-1];
     	else throw new ERPRuntimeException("Scale "+scale+" is not applicable to the Resident Withholding.");
-    	// Example for scale 2 with earnings 500: gt is 500.99, which falls in the 711 row. 500.99
-    	// * 0.21 - 67.4642 = 37.7437, which rounds to 38.
-    	return getWeeklyWithholdingAmount(gt, scaleTable);
+    	// Example for scale 2 with earnings 500: adjustedEarnings is 500.99, which falls in the 711
+    	// row. 500.99 * 0.21 - 67.4642 = 37.7437, which rounds to 38.
+    	return getWeeklyWithholdingAmount(adjustedEarnings, scaleTable);
     }
 
     public int getForeignResidentWeeklyWithhold(float earnings, float allowances,int scale){
-    	// taxDoc 0 selects the plain tables.
+    	// Borrower status 0 selects the plain tables.
     	return getForeignResidentWeeklyWithhold(earnings,allowances,scale,0);
     }
 
     @Override
-    public int getForeignResidentWeeklyWithhold(float earnings, float allowances,int scale,int taxDoc){
-        float gt = ((int)(earnings+allowances))+0.99f;
+    public int getForeignResidentWeeklyWithhold(float earnings, float allowances,int scale,int borrowerStatus){
+        float adjustedEarnings = ((int)(earnings+allowances))+0.99f;
         float[][] scaleTable;
         // Only scale 3 has a table on this path. Scales 1, 2, 5, 6 and 7 are rejected.
-        if(scale==3) scaleTable = scaleTables[taxDoc][scale-1];
-        else if(scale==4) return (int)(gt*topTaxRate+0.5f);
+        if(scale==3) scaleTable = scaleTables[borrowerStatus][scale-1];
+        else if(scale==4) return (int)(adjustedEarnings*topTaxRate+0.5f);
         else throw new ERPRuntimeException("Scale "+scale+" is not applicable to the Foreign Resident Withholding.");
-        return getWeeklyWithholdingAmount(gt, scaleTable);
+        return getWeeklyWithholdingAmount(adjustedEarnings, scaleTable);
     }
     /**
-     * Looks up the first row whose bound exceeds gt and returns gt * rate - subtracted amount,
-     * rounded to a whole dollar. gt is expected to be already shaped as above.
+     * Looks up the first row whose bound exceeds adjustedEarnings and returns adjustedEarnings *
+     * rate - subtracted amount, rounded to a whole dollar. adjustedEarnings is expected to be
+     * already shaped as above.
      */
-    public int getWeeklyWithholdingAmount(float gt, float[][] scaleTable) {
+    public int getWeeklyWithholdingAmount(float adjustedEarnings, float[][] scaleTable) {
         float res=0;
         boolean foundFlag=false;
         for(int i=0; i<scaleTable.length; i++){
-            // Strict less-than, so a value equal to a bound belongs to the next row. Because gt
-            // always ends in .99, a bound of 361 covers whole-dollar sums up to 360. Rows must be
-            // in ascending bound order, or an earlier wide row hides later ones.
-            if(gt<scaleTable[i][0]){
-                res = gt*scaleTable[i][1]-scaleTable[i][2];
+            // Strict less-than, so a value equal to a bound belongs to the next row. Because
+            // adjustedEarnings always ends in .99, a bound of 361 covers whole-dollar sums up to 360.
+            // Rows must be in ascending bound order, or an earlier wide row hides later ones.
+            if(adjustedEarnings<scaleTable[i][0]){
+                res = adjustedEarnings*scaleTable[i][1]-scaleTable[i][2];
                 foundFlag=true; break;
             }
         }
         // Any value at or above every bound falls back to the last row. An empty table makes the
         // index -1 and throws ArrayIndexOutOfBoundsException. A null table, such as scale 4's
         // slot, throws NullPointerException at the loop.
-        if(!foundFlag) res = gt*scaleTable[scaleTable.length-1][1]-scaleTable[scaleTable.length-1][2];
+        if(!foundFlag) res = adjustedEarnings*scaleTable[scaleTable.length-1][1]-scaleTable[scaleTable.length-1][2];
         // Adds 0.5 and truncates to round to the nearest whole dollar. A negative result truncates
-        // toward zero, so gt = 0.99 on scale1 gives -0.0019, which becomes 0.
+        // toward zero, so adjustedEarnings = 0.99 on scale1 gives -0.0019, which becomes 0.
         return (int)(res+0.5f);
     }
 
@@ -547,11 +546,11 @@ public class WithholdUtil_2016 implements WithholdUtil {
     float[][][][] scaleTables;
 
     /**
-     * yearNo indexes taxOffsetRate directly, so only 0 to 3 are valid. Any other value throws
+     * pinterval indexes taxOffsetRate directly, so only 0 to 3 are valid. Any other value throws
      * ArrayIndexOutOfBoundsException.
      */
     @Override
-    public float getTaxOffsetRate(int yearNo){
-    	return taxOffsetRate[yearNo];
+    public float getTaxOffsetRate(int pinterval){
+    	return taxOffsetRate[pinterval];
     }
 }

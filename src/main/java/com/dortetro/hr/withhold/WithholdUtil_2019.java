@@ -9,94 +9,94 @@ import com.dortetro.erp.ERPRuntimeException;
 public class WithholdUtil_2019 implements WithholdUtil {
 
     @Override
-    public int getExtraWeekWithholding(float w)
+    public int getExtraWeekWithholding(float weeklyEarnings)
     {
-        // Returns the amount from the first row whose threshold is strictly above w. For example,
+        // Returns the amount from the first row whose threshold is strictly above the earnings. For example,
         // 724.99 gives 0, while 725 gives 3.
         for (int i = 0; i < week53.length; i++)
         {
-            if (w < week53[i][0])
+            if (weeklyEarnings < week53[i][0])
             {
                 return week53[i][1];
             }
         }
-        // Reached only when w is at or above the last threshold, and then the last row's amount is
-        // used.
+        // Reached only when the earnings are at or above the last threshold, and then the last
+        // row's amount is used.
         return week53[week53.length-1][1];
     }
 
     @Override
-    public int getExtraFortnightlyWithholding(float w)
+    public int getExtraFortnightlyWithholding(float fortnightlyEarnings)
     {
         // Same strict-less-than lookup as the weekly version. For example, 3399 gives 12, while
         // 3400 gives 17.
         for (int i = 0; i < fortnite27.length; i++)
         {
-            if (w < fortnite27[i][0])
+            if (fortnightlyEarnings < fortnite27[i][0])
             {
                 return fortnite27[i][1];
             }
         }
-        // Reached only when w is at or above the last threshold, and then the last row's amount is
-        // used.
+        // Reached only when the earnings are at or above the last threshold, and then the last
+        // row's amount is used.
         return fortnite27[fortnite27.length-1][1];
     }
 
-    public int getResidentWeeklyWithhold(float wageTax, float extrawithholding, int taxationScale)
+    public int getResidentWeeklyWithhold(float earnings, float allowance, int taxationScale)
     {
-        // Type 0 selects the first row of scaleTables.
-        return getResidentWeeklyWithhold(wageTax, extrawithholding, taxationScale, 0);
+        // Borrower status 0 selects the first row of scaleTables.
+        return getResidentWeeklyWithhold(earnings, allowance, taxationScale, 0);
     }
 
-    public int getForeignResidentWeeklyWithhold(float wageTax, float extrawithholding, int taxationScale)
+    public int getForeignResidentWeeklyWithhold(float earnings, float allowance, int taxationScale)
     {
-        // Type 0 selects the first row of scaleTables.
-        return getForeignResidentWeeklyWithhold(wageTax, extrawithholding, taxationScale, 0);
+        // Borrower status 0 selects the first row of scaleTables.
+        return getForeignResidentWeeklyWithhold(earnings, allowance, taxationScale, 0);
     }
 
 
     @Override
-    public int getForeignResidentWeeklyWithhold(float wageTax, float extrawithholding, int taxationScale, int type)
+    public int getForeignResidentWeeklyWithhold(float earnings, float allowance, int taxationScale, int borrowerStatus)
     {
-        float businessTax = (int)(wageTax + extrawithholding);
+        float adjustedEarnings = (int)(earnings + allowance);
         // Only scales 3 and 4 are accepted, and any other scale falls through to the exception.
         if (taxationScale == 3) {
-            businessTax += 0.99f;
-            // The type picks the row of scaleTables, and only 0 to 3 exist. Any other type throws
+            adjustedEarnings += 0.99f;
+            // The borrower status picks the row of scaleTables, and only 0 to 3 exist. Any other throws
             // ArrayIndexOutOfBoundsException. Scale 3 maps to index 2.
-            return getWeeklyWithholdingAmount(businessTax, scaleTables[type][taxationScale-1]);
+            return getWeeklyWithholdingAmount(adjustedEarnings, scaleTables[borrowerStatus][taxationScale-1]);
         }
         else if (taxationScale == 4) {
-            businessTax += 0.99f;
+            adjustedEarnings += 0.99f;
             // Flat rate with half-up rounding. For example, 2000.99 * 0.45 = 900.4455, which
             // becomes 900.
-            return (int)((businessTax * topTaxRate) + 0.5f);
+            return (int)((adjustedEarnings * topTaxRate) + 0.5f);
         }
         throw new ERPRuntimeException("Scale "+taxationScale+" is not applicable to the Foreign Resident Withholding.");
     }
 
 
     @Override
-    public int getResidentWeeklyWithhold(float wageTax, float extrawithholding, int taxationScale, int type)
+    public int getResidentWeeklyWithhold(float earnings, float allowance, int taxationScale, int borrowerStatus)
     {
         // The sum is cut to whole units before 0.99 is added, so any fraction in the inputs never
         // changes the result. For example, 500.10 and 500.95 both become 500.99. The cast
         // truncates toward zero, so a negative sum is rounded up toward zero instead.
-        float businessTax = (int)(wageTax + extrawithholding);
+        float adjustedEarnings = (int)(earnings + allowance);
 
         // Scale 3 is rejected here and accepted only by the foreign resident method. Scale 4 uses
         // a flat rate instead of a table.
         if (taxationScale == 1 || taxationScale == 2 || taxationScale == 5 || taxationScale == 6 || taxationScale == 7) {
-            businessTax += 0.99f;
-            // Any type outside 0 to 3 throws ArrayIndexOutOfBoundsException. Index 3, scale 4,
-            // holds null, but scale 4 is handled below and never reaches this lookup.
-            return getWeeklyWithholdingAmount(businessTax, scaleTables[type][taxationScale-1]);
+            adjustedEarnings += 0.99f;
+            // Any borrower status outside 0 to 3 throws ArrayIndexOutOfBoundsException. Index 3,
+            // scale 4, holds null, but scale 4 is handled below and never reaches this lookup.
+            return getWeeklyWithholdingAmount(adjustedEarnings, scaleTables[borrowerStatus][taxationScale-1]);
         }
         else if (taxationScale == 4) {
-            businessTax += 0.99f;
+            adjustedEarnings += 0.99f;
             // Flat rate with half-up rounding. For example, 2000.99 * 0.47 = 940.4653, which
             // becomes 940.
-            return (int)((businessTax * topTaxRateWithMedicalLevy) + 0.5f);
+            return (int)((adjustedEarnings * topTaxRateWithMedicalLevy) + 0.5f);
         }
 
         throw new ERPRuntimeException("Scale "+taxationScale+" is not applicable to the Resident Withholding.");
@@ -104,28 +104,28 @@ public class WithholdUtil_2019 implements WithholdUtil {
 
 
     @Override
-    public float getTaxOffsetRate(int level)
+    public float getTaxOffsetRate(int pinterval)
     {
-        // Valid levels are 0 to 3. Any other level throws ArrayIndexOutOfBoundsException.
-        return taxOffsetRate[level];
+        // Valid intervals are 0 to 3. Any other interval throws ArrayIndexOutOfBoundsException.
+        return taxOffsetRate[pinterval];
     }
 
-    public int getWeeklyWithholdingAmount(float businessTax, float[][] scale)
+    public int getWeeklyWithholdingAmount(float adjustedEarnings, float[][] table)
     {
         // Rows must stay sorted by ascending threshold. The first row whose threshold is strictly
         // greater than the amount wins, so an amount equal to a threshold uses the next row.
-        for (int i = 0 ; i < scale.length; i++)
+        for (int i = 0 ; i < table.length; i++)
         {
-            if (businessTax < scale[i][0]) {
+            if (adjustedEarnings < table[i][0]) {
                 // Returns x * a - b, rounded half up by adding 0.5 and truncating. For example,
                 // 500.99 in scale1 lands in the row {932, 0.3477, 44.2476}: 174.1942 - 44.2476 =
                 // 129.9466, which becomes 130.
-                return (int) (businessTax * scale[i][1] - scale[i][2] + 0.5f);
+                return (int) (adjustedEarnings * table[i][1] - table[i][2] + 0.5f);
             }
         }
         // Reached only when the amount is at or above the last threshold, and then the last row's
         // coefficients are reused. An empty table would throw ArrayIndexOutOfBoundsException here.
-        return (int) (businessTax * scale[scale.length-1][1] - scale[scale.length-1][2] + 0.5f);
+        return (int) (adjustedEarnings * table[table.length-1][1] - table[table.length-1][2] + 0.5f);
     }
 
 
@@ -235,7 +235,7 @@ public class WithholdUtil_2019 implements WithholdUtil {
 
 
     /**
-     * Same three-column layout as scale1. This table is reached with type 1.
+     * Same three-column layout as scale1. This table is reached with borrower status 1.
      */
     public float[][] scale1HELP =
             {
@@ -364,7 +364,7 @@ public class WithholdUtil_2019 implements WithholdUtil {
 
 
     /**
-     * Same three-column layout as scale1. This table is reached with type 2.
+     * Same three-column layout as scale1. This table is reached with borrower status 2.
      */
     public float[][] scale1FS =
             {
@@ -454,7 +454,7 @@ public class WithholdUtil_2019 implements WithholdUtil {
 
 
     /**
-     * Same three-column layout as scale1. This table is reached with type 3.
+     * Same three-column layout as scale1. This table is reached with borrower status 3.
      */
     public float[][] scale1HELPFS =
             {
@@ -583,7 +583,7 @@ public class WithholdUtil_2019 implements WithholdUtil {
             };
 
 
-    /** Indexed by table type, then by taxation scale - 1; scale 4 uses a flat rate and has no table. */
+    /** Indexed by borrower status, then by taxation scale - 1; scale 4 uses a flat rate and has no table. */
     float[][][][] scaleTables = { { scale1, scale2, scale3, null, scale5, scale6, scale7,  },
                                   { scale1HELP, scale2HELP, scale3HELP, null, scale5HELP, scale6HELP, scale7HELP,  },
                                   { scale1FS, scale2FS, scale3FS, null, scale5FS, scale6FS, scale7FS,  },

@@ -21,22 +21,22 @@ public class WithholdUtil_2020 implements WithholdUtil {
      */
     public float topTaxRateWithMedicalLevy = 0.47f;
 
-    // Each row: {upper bound of the weekly rate, extra amount withheld}
+    // Each row: {upper bound of the weekly earnings, extra amount withheld}
     public int week53[][] = { {  725,    0},
                        {1700,     3},
                        {3500,     4},
                        {100000000,9}
     };
 
-    // Each row: {upper bound of the fortnightly rate, extra amount withheld}
+    // Each row: {upper bound of the fortnightly earnings, extra amount withheld}
     public int fortnite27[][] = { {  1400,    0},
                            {3400,     12},
                            {6900,     17},
                            {100000000,37}
     };
 
-    // Weekly scale tables. Each row: {upper bound of the weekly rate, rate, amount subtracted}.
-    // The amount withheld is weeklyRate * rate - amount subtracted, for the first row whose bound exceeds the weekly rate.
+    // Weekly scale tables. Each row: {upper bound of the weekly earnings, rate, amount subtracted}.
+    // The amount withheld is earnings * rate - amount subtracted, for the first row whose bound exceeds the earnings.
 
     // Scale 1
 
@@ -309,7 +309,7 @@ public class WithholdUtil_2020 implements WithholdUtil {
     };
 
 
-    // Indexed by map index, then by scale - 1; scale 4 has no table.
+    // Indexed by borrower status, then by scale - 1; scale 4 has no table.
     float[][][][] weeklyScaleTables;
 
     /**
@@ -319,8 +319,8 @@ public class WithholdUtil_2020 implements WithholdUtil {
     public WithholdUtil_2020 () {
 
 
-        // Map index 0 selects the plain tables, and indexes 1 to 3 all select the STSL tables. Any
-        // other index throws ArrayIndexOutOfBoundsException. The null entry in the fourth slot
+        // Borrower status 0 selects the plain tables, and 1 to 3 all select the STSL tables. Any
+        // other status throws ArrayIndexOutOfBoundsException. The null entry in the fourth slot
         // keeps position scale - 1 aligned with the scale number, since scale 4 uses a flat rate
         // instead of a table.
         weeklyScaleTables=new float [][][][] {{scale1,scale2,scale3,null,scale5,scale6,scale7},
@@ -333,16 +333,16 @@ public class WithholdUtil_2020 implements WithholdUtil {
 
 
    @Override
-   public int getExtraFortnightlyWithholding(float fortnightlyRate){
+   public int getExtraFortnightlyWithholding(float fortnightlyEarnings){
       // returns the extra amount withheld for fortnightly payments
 
        for (int i=0 ; i<fortnite27.length; i++){
-           // The bound check is strict, so a fortnightly rate of exactly 1400 returns 12, not 0.
-           if (fortnightlyRate < fortnite27[i][0]){
+           // The bound check is strict, so fortnightly earnings of exactly 1400 return 12, not 0.
+           if (fortnightlyEarnings < fortnite27[i][0]){
                return fortnite27[i][1];
            }
        }
-       // This is reached only for rates of 100000000 or more, or NaN, and it returns the top extra
+       // This is reached only for earnings of 100000000 or more, or NaN, and it returns the top extra
        // amount.
        return fortnite27[fortnite27.length-1][1];
 
@@ -350,16 +350,16 @@ public class WithholdUtil_2020 implements WithholdUtil {
    }
 
    @Override
-   public  int getExtraWeekWithholding(float weeklyRate){
+   public  int getExtraWeekWithholding(float weeklyEarnings){
       // returns the extra amount withheld for weekly payments
 
        for (int i=0 ; i<week53.length; i++){
-           // The bound check is strict, so a weekly rate of exactly 725 returns 3.
-           if (weeklyRate < week53[i][0]){
+           // The bound check is strict, so weekly earnings of exactly 725 return 3.
+           if (weeklyEarnings < week53[i][0]){
                return week53[i][1];
            }
        }
-       // This is reached only for rates of 100000000 or more, or NaN.
+       // This is reached only for earnings of 100000000 or more, or NaN.
        return week53[week53.length-1][1];
 
 
@@ -370,37 +370,37 @@ public class WithholdUtil_2020 implements WithholdUtil {
 
 
    /**
-    * This overload uses map index 0, which selects the non-STSL tables.
+    * This overload uses borrower status 0, which selects the non-STSL tables.
     */
-   public int getForeignResidentWeeklyWithhold(float rate,float pay,int scale){
-       return getForeignResidentWeeklyWithhold(rate,pay,scale,0);
+   public int getForeignResidentWeeklyWithhold(float earnings,float allowance,int scale){
+       return getForeignResidentWeeklyWithhold(earnings,allowance,scale,0);
 
    }
 
 
 
     @Override
-    public int getForeignResidentWeeklyWithhold(float formingRate,float pay,int scale,int mapIndex){
+    public int getForeignResidentWeeklyWithhold(float earnings,float allowance,int scale,int borrowerStatus){
         // returns the amount that should be withheld for a particular weekly payment
         // applies only to foreign residents
 
-	    float calculatingRate = ((int)(formingRate+pay));
-        float suppRate;
-        // Adding 0.99 after truncating to whole dollars sets the rate to the whole dollar plus 99
-        // cents before the table lookup. For example, formingRate 500.40 plus pay 100.25 gives
+	    float adjustedEarnings = ((int)(earnings+allowance));
+        float withholding;
+        // Adding 0.99 after truncating to whole dollars sets the earnings to the whole dollar plus 99
+        // cents before the table lookup. For example, earnings 500.40 plus allowance 100.25 gives
         // 600.65, truncated to 600, so 600.99 is used. On scale 3 that gives 600.99 * 0.325 -
         // 0.325 = 194.997, which rounds to 195.
-        calculatingRate = calculatingRate + (float) 0.99;
+        adjustedEarnings = adjustedEarnings + 0.99f;
 
-        // Scale 4 applies topTaxRate to the whole adjusted rate with no table, rounded half up.
+        // Scale 4 applies topTaxRate to the whole adjusted earnings with no table, rounded half up.
         // For example, 600.99 * 0.45 = 270.45, plus 0.5 gives 270.95, which becomes 270.
         if (scale==4){
-            suppRate=calculatingRate*topTaxRate;
-            suppRate=suppRate+(float) .5;
-            return (int) suppRate;
+            withholding=adjustedEarnings*topTaxRate;
+            withholding=withholding+.5f;
+            return (int) withholding;
 
        }else if (scale ==3){
-            return  getWeeklyWithholdingAmount(calculatingRate, weeklyScaleTables[mapIndex] [scale-1]);
+            return  getWeeklyWithholdingAmount(adjustedEarnings, weeklyScaleTables[borrowerStatus] [scale-1]);
 
         }else {
 
@@ -413,10 +413,10 @@ public class WithholdUtil_2020 implements WithholdUtil {
 
 
     /**
-     * This overload uses map index 0, which selects the non-STSL tables.
+     * This overload uses borrower status 0, which selects the non-STSL tables.
      */
-    public int getResidentWeeklyWithhold(float rate,float pay,int scale){
-       return getResidentWeeklyWithhold(rate,pay,scale,0);
+    public int getResidentWeeklyWithhold(float earnings,float allowance,int scale){
+       return getResidentWeeklyWithhold(earnings,allowance,scale,0);
 
    }
 
@@ -426,34 +426,34 @@ public class WithholdUtil_2020 implements WithholdUtil {
 
 
     @Override
-    public int getResidentWeeklyWithhold(float formingRate,float pay,int scale,int mapIndex){
+    public int getResidentWeeklyWithhold(float earnings,float allowance,int scale,int borrowerStatus){
      // returns the amount that should be withheld for a particular weekly payment
 
-         float calculatingRate = ((int)(formingRate+pay));
-         float suppRate;
+         float adjustedEarnings = ((int)(earnings+allowance));
+         float withholding;
 
        // As in the foreign resident method, cents are dropped and then 0.99 is added, so 600.65
        // becomes 600.99.
-       calculatingRate = calculatingRate + (float) 0.99;
+       adjustedEarnings = adjustedEarnings + 0.99f;
 
 
         if ((scale==1) || (scale==2) ){
 
 
           // Scale 1 reads index 0 and scale 2 reads index 1 of the chosen map row.
-          return  getWeeklyWithholdingAmount(calculatingRate, weeklyScaleTables[mapIndex] [scale-1]);
+          return  getWeeklyWithholdingAmount(adjustedEarnings, weeklyScaleTables[borrowerStatus] [scale-1]);
 
        } else if (scale==4){
             // The resident scale 4 uses the 0.47 rate instead. For example, 600.99 * 0.47 =
             // 282.47, which becomes 282.
-            suppRate=calculatingRate*topTaxRateWithMedicalLevy;
-            suppRate=suppRate+(float) .5;
-            return (int) suppRate;
+            withholding=adjustedEarnings*topTaxRateWithMedicalLevy;
+            withholding=withholding+.5f;
+            return (int) withholding;
 
         } else if ((scale==5) || (scale==6) || (scale==7) ){
             // Scales 5 to 7 read indexes 4 to 6. Index 3 is never read because scale 4 returns
             // above.
-            return getWeeklyWithholdingAmount(calculatingRate, weeklyScaleTables[mapIndex] [scale-1]);
+            return getWeeklyWithholdingAmount(adjustedEarnings, weeklyScaleTables[borrowerStatus] [scale-1]);
 
 
        }else {
@@ -467,47 +467,47 @@ public class WithholdUtil_2020 implements WithholdUtil {
 
 
    @Override
-   public float getTaxOffsetRate(int k){
+   public float getTaxOffsetRate(int pinterval){
       // returns the tax offset rate for the given index
-       return taxOffsetRate[k];
+       return taxOffsetRate[pinterval];
    }
 
 
     /**
      * Each row must hold at least three values, {bound, rate, amount subtracted}, with bounds
-     * ascending. The result is weeklyRate * rate - amount, rounded.
+     * ascending. The result is earnings * rate - amount, rounded.
      */
-    public int getWeeklyWithholdingAmount(float weeklyRate, float scale[][]) {
-       // returns a figure that is a computation of the rate minus a tax offset, using scale.
-        float suppRate;
-        float lastPart;
-        int generatedRate;
+    public int getWeeklyWithholdingAmount(float earnings, float table[][]) {
+       // returns a figure that is a computation of the rate minus a tax offset, using table.
+        float product;
+        float subtraction;
+        int withholding;
 
         int j;
 
         // The rows must be in ascending order of bound, because the first row whose bound is
-        // strictly greater than the rate wins. A rate exactly equal to a bound uses the next row.
+        // strictly greater than the earnings wins. Earnings exactly equal to a bound use the next row.
         // For example, 72 on scale 1 uses the 0.2342 row.
-        for (j = 0; j < scale.length; j++) {
-            if (weeklyRate < scale[j][0]) {
-                suppRate = weeklyRate * scale[j][1];
-                lastPart = scale[j][2];
+        for (j = 0; j < table.length; j++) {
+            if (earnings < table[j][0]) {
+                product = earnings * table[j][1];
+                subtraction = table[j][2];
                 // Adding 0.5 before the int cast rounds half up for non-negative results. The cast
                 // truncates toward zero, so any result between -0.5 and 0.5 becomes 0.
-                generatedRate = (int) (suppRate - lastPart + 0.5f);
-                return generatedRate;
+                withholding = (int) (product - subtraction + 0.5f);
+                return withholding;
 
             }
         }
 
         {
-            // This is reached only when the rate is not below the last bound, or is NaN, and it
+            // This is reached only when the earnings are not below the last bound, or are NaN, and it
             // applies the last row. An empty table throws ArrayIndexOutOfBoundsException here, and
-            // a null table has already thrown NullPointerException at scale.length.
-            suppRate = weeklyRate * scale[scale.length - 1][1];
-            lastPart = scale[scale.length - 1][2];
-            generatedRate = (int) (suppRate - lastPart + 0.5f);
-            return generatedRate;
+            // a null table has already thrown NullPointerException at table.length.
+            product = earnings * table[table.length - 1][1];
+            subtraction = table[table.length - 1][2];
+            withholding = (int) (product - subtraction + 0.5f);
+            return withholding;
         }
 
     }

@@ -26,7 +26,7 @@ public class WithholdUtil_2021 implements WithholdUtil {
 
 
     /**
-     * Scale 7 in year 0 is a copy of these rows. Keep the two in step.
+     * Scale 7 for borrower status 0 is a copy of these rows. Keep the two in step.
      */
     public float[][] scale2 = new float[][]{
             {355f,0,0},
@@ -229,7 +229,7 @@ public class WithholdUtil_2021 implements WithholdUtil {
     // STSL scale 7 = same as STSL scale 2
     public float[][] scale7STSL = scale2STSL;
 
-    // indexed by [year][scale - 1]; scale 4 uses a flat rate and has no table
+    // indexed by [borrowerStatus][scale - 1]; scale 4 uses a flat rate and has no table
     float[][][][] scaleTables = {
         {scale1,scale2,scale3,null,scale5,scale6,scale7}
             ,{scale1STSL,scale2STSL,scale3STSL,null,scale5STSL,scale6STSL,scale2STSL}
@@ -266,21 +266,21 @@ public class WithholdUtil_2021 implements WithholdUtil {
 
     }
 
-    public int getForeignResidentWeeklyWithhold(float weeklyAmount, float specialAmount, int scale) {
-        // Defaults to year 0, which uses the base scales without STSL.
-        return getForeignResidentWeeklyWithhold(weeklyAmount,specialAmount,scale,0);
+    public int getForeignResidentWeeklyWithhold(float weeklyAmount, float allowance, int scale) {
+        // Defaults to borrower status 0, which uses the base scales without STSL.
+        return getForeignResidentWeeklyWithhold(weeklyAmount,allowance,scale,0);
     }
 
     /**
-     * The year indexes scaleTables and must be 0 to 3. Year 0 uses the base scales and years 1 to
+     * The borrower status indexes scaleTables and must be 0 to 3. Status 0 uses the base scales and 1 to
      * 3 use the STSL scales.
      */
     @Override
-    public int getForeignResidentWeeklyWithhold(float weeklyAmount, float specialAmount, int scale, int year) {
+    public int getForeignResidentWeeklyWithhold(float weeklyAmount, float allowance, int scale, int borrowerStatus) {
 
         // Drops the cents of the combined amount and adds 0.99, so every amount in one whole
         // dollar is looked up and taxed the same way. For example, 850.40 + 0 becomes 850.99.
-        weeklyAmount = (int) (weeklyAmount + specialAmount) + 0.99f;
+        weeklyAmount = (int) (weeklyAmount + allowance) + 0.99f;
 
         // Scale 4 is handled before any table lookup because its scaleTables entry is null. For
         // example, 1000.99 * 0.45 = 450.45, plus 0.5 and cast gives 450.
@@ -290,7 +290,7 @@ public class WithholdUtil_2021 implements WithholdUtil {
 
         // Only scale 3 has a table on this path. Any other scale except 4 is rejected.
         if (scale == 3) {
-            return getWeeklyWithholdingAmount(weeklyAmount,scaleTables[year][scale - 1]);
+            return getWeeklyWithholdingAmount(weeklyAmount,scaleTables[borrowerStatus][scale - 1]);
         } else {
             throw new ERPRuntimeException("Scale " + scale + " is not applicable to the Foreign Resident Withholding.");
         }
@@ -299,22 +299,22 @@ public class WithholdUtil_2021 implements WithholdUtil {
 
 
 
-    public int getResidentWeeklyWithhold(float weeklyAmount, float specialAmount, int scale) {
+    public int getResidentWeeklyWithhold(float weeklyAmount, float allowance, int scale) {
 
-        // Defaults to year 0, which uses the base scales without STSL.
-        return getResidentWeeklyWithhold(weeklyAmount,specialAmount,scale,0);
+        // Defaults to borrower status 0, which uses the base scales without STSL.
+        return getResidentWeeklyWithhold(weeklyAmount,allowance,scale,0);
     }
 
     @Override
-    public int getResidentWeeklyWithhold(float weeklyAmount, float specialAmount, int scale,int year) {
+    public int getResidentWeeklyWithhold(float weeklyAmount, float allowance, int scale, int borrowerStatus) {
         // Same whole-dollar rounding as the foreign resident path. Without it, two amounts in the
         // same dollar could be taxed differently.
-        weeklyAmount = (int) (weeklyAmount + specialAmount) + 0.99f;
+        weeklyAmount = (int) (weeklyAmount + allowance) + 0.99f;
 
-        // Scale 3 is excluded here and throws below. With a year of 1 to 3, scale 7 looks up
+        // Scale 3 is excluded here and throws below. With a borrower status of 1 to 3, scale 7 looks up
         // scale2STSL.
         if (scale == 1 || scale == 2 || scale == 5 || scale == 6 || scale == 7) {
-            return getWeeklyWithholdingAmount(weeklyAmount,scaleTables[year][scale - 1]);
+            return getWeeklyWithholdingAmount(weeklyAmount,scaleTables[borrowerStatus][scale - 1]);
         }
 
         if (scale == 4) {
@@ -328,10 +328,10 @@ public class WithholdUtil_2021 implements WithholdUtil {
     }
 
     @Override
-    public float getTaxOffsetRate(int scale) {
-        // The scale is used directly as the array index, so only 0 to 3 are accepted. Any other
+    public float getTaxOffsetRate(int pinterval) {
+        // The interval is used directly as the array index, so only 0 to 3 are accepted. Any other
         // value throws ArrayIndexOutOfBoundsException.
-        return taxOffsetRate[scale];
+        return taxOffsetRate[pinterval];
     }
 
     /**
