@@ -188,7 +188,7 @@ public class ResultActivity extends AppCompatActivity {
 
                 if (calculationData.mLA) {
                     // Deductions are shown as negative values.
-                    resultArrayList.add(new Result("MLA (Deduct)", String.valueOf(-hourlyResult.getMedicareLevyAdjutment()), String.valueOf(-weeklyResult.getMedicareLevyAdjutment()), String.valueOf(-fortnightlyResult.getMedicareLevyAdjutment()), String.valueOf(-monthlyResult.getMedicareLevyAdjutment()), String.valueOf(-yearlyResult.getMedicareLevyAdjutment())));
+                    resultArrayList.add(new Result("MLA (Deduct)", String.valueOf(-hourlyResult.getMedicareLevyAdjustment()), String.valueOf(-weeklyResult.getMedicareLevyAdjustment()), String.valueOf(-fortnightlyResult.getMedicareLevyAdjustment()), String.valueOf(-monthlyResult.getMedicareLevyAdjustment()), String.valueOf(-yearlyResult.getMedicareLevyAdjustment())));
                 }
                 // The yearly offset alone decides whether the row is shown for every column.
                 if (yearlyResult.getTaxOffsetAmt() != 0) {

@@ -14,13 +14,11 @@ import com.dortetro.hr.withhold.vo.WithholdingResultVO;
  */
 public class CustomWithholdManager extends WithholdManager {
 
-    private float wft;
-
     /**
      * Returns the tax withhold amount for  hourly to help the individual withhold exactly tax withhold deduction.
      */
     public static WithholdingResultVO getHourlyWithholdingAmount(int taxScaleYear,
-                                                                 float weeklyEarnings,
+                                                                 float hourlyEarnings,
                                                                  float otherAllowances,
                                                                  int nbrChildren,
                                                                  float fortnightlySupportAmt,
@@ -28,11 +26,11 @@ public class CustomWithholdManager extends WithholdManager {
                                                                  boolean isResidentOfAustralia,
                                                                  int helpSfssType) {
         // Convert the hourly amounts to rounded weekly amounts (38 hour week)
-        weeklyEarnings = (int) (weeklyEarnings / (intervalRate[0] / 38) + 0.5f);
+        float weeklyEarnings = (int) (hourlyEarnings / (intervalRate[0] / 38) + 0.5f);
         // Like the earnings on the previous line, the allowances are rounded half up to a whole
         // weekly amount, so the weekly calculation never sees cents.
         otherAllowances = (int) (otherAllowances / (intervalRate[0] / 38) + 0.5f);
-        int baseWoldAmt, medicareAmt = 0, taxOffsetAmt = 0, helpSfssAmt = 0;
+        int baseWithholdAmt, medicareAmt = 0, taxOffsetAmt = 0, helpSfssAmt = 0;
 
         WithholdUtil withholdUtil = getWithheld(taxScaleYear);
 
@@ -40,12 +38,12 @@ public class CustomWithholdManager extends WithholdManager {
         // adjustment, tax offset or withholding type.
         if (!isResidentOfAustralia) {
             WithholdingResultVO withholdingResultVO = new WithholdingResultVO();
-            baseWoldAmt = (int) (withholdUtil.getForeignResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, 0) * (intervalRate[0] / 38) + 0.5f);
-            withholdingResultVO.setBaseWithholdingAmt(baseWoldAmt);
+            baseWithholdAmt = (int) (withholdUtil.getForeignResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, WithholdUtil.BASE_WITHHOLD) * (intervalRate[0] / 38) + 0.5f);
+            withholdingResultVO.setBaseWithholdingAmt(baseWithholdAmt);
 
             // A non-zero helpSfssType asks the same weekly calculation for the HELP/SFSS
             // component, while 0 yields the base amount.
-            if (helpSfssType != 0) {
+            if (helpSfssType != WithholdUtil.BASE_WITHHOLD) {
                 helpSfssAmt = (int) (withholdUtil.getForeignResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, helpSfssType) * (intervalRate[0] / 38) + 0.5f);
                 withholdingResultVO.setHelpSfssAmt(helpSfssAmt);
             }
@@ -96,10 +94,10 @@ public class CustomWithholdManager extends WithholdManager {
             }
         }
 
-        if (helpSfssType != 0) {
+        if (helpSfssType != WithholdUtil.BASE_WITHHOLD) {
             helpSfssAmt = (int) (withholdUtil.getResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, helpSfssType) + 0.5f);
         }
-        baseWoldAmt = (int) (withholdUtil.getResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, 0) + 0.5f);
+        baseWithholdAmt = (int) (withholdUtil.getResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, WithholdUtil.BASE_WITHHOLD) + 0.5f);
 
         // The offset applies only when the support amount is positive and the scale is 2, 5, 6 or
         // 7; otherwise it stays 0.
@@ -114,8 +112,8 @@ public class CustomWithholdManager extends WithholdManager {
         WithholdingResultVO withholdingResultVO = new WithholdingResultVO();
         // Each weekly result is multiplied by the same factor used on the way in and rounded half
         // up to a whole amount.
-        withholdingResultVO.setBaseWithholdingAmt((int) (baseWoldAmt * (intervalRate[0] / 38) + .5f));
-        withholdingResultVO.setMedicareLevyAdjutment((int) (medicareAmt * (intervalRate[0] / 38) + .5f));
+        withholdingResultVO.setBaseWithholdingAmt((int) (baseWithholdAmt * (intervalRate[0] / 38) + .5f));
+        withholdingResultVO.setMedicareLevyAdjustment((int) (medicareAmt * (intervalRate[0] / 38) + .5f));
         withholdingResultVO.setTaxOffsetAmt(taxOffsetAmt);
         withholdingResultVO.setHelpSfssAmt((int) (helpSfssAmt * (intervalRate[0] / 38) + .5f));
         withholdingResultVO.setWithholdingType(helpSfssType);
@@ -126,7 +124,7 @@ public class CustomWithholdManager extends WithholdManager {
      * Returns the tax withhold amount for yearly to help the individual withhold exactly tax withhold deduction.
      */
     public static WithholdingResultVO getYearlyWithholdingAmount(int taxScaleYear,
-                                                                 float weeklyEarnings,
+                                                                 float yearlyEarnings,
                                                                  float otherAllowances,
                                                                  int nbrChildren,
                                                                  float fortnightlySupportAmt,
@@ -134,21 +132,21 @@ public class CustomWithholdManager extends WithholdManager {
                                                                  boolean isResidentOfAustralia,
                                                                  int helpSfssType) {
         // Convert the yearly amounts to rounded weekly amounts
-        weeklyEarnings = (int) (weeklyEarnings / (intervalRate[3] * 4) + 0.5f);
+        float weeklyEarnings = (int) (yearlyEarnings / (intervalRate[3] * 4) + 0.5f);
         // Like the earnings on the previous line, the allowances are divided by intervalRate[3] *
         // 4 and rounded half up; results are multiplied by the same product before returning.
         otherAllowances = (int) (otherAllowances / (intervalRate[3] * 4) + 0.5f);
-        int baseWoldAmt, medicareAmt = 0, taxOffsetAmt = 0, helpSfssAmt = 0;
+        int baseWithholdAmt, medicareAmt = 0, taxOffsetAmt = 0, helpSfssAmt = 0;
 
         WithholdUtil withholdUtil = getWithheld(taxScaleYear);
 
         // Same non-resident rules as the hourly method: only base and HELP/SFSS amounts are set.
         if (!isResidentOfAustralia) {
             WithholdingResultVO withholdingResultVO = new WithholdingResultVO();
-            baseWoldAmt = (int) (withholdUtil.getForeignResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, 0) * intervalRate[3] * 4 + 0.5f);
-            withholdingResultVO.setBaseWithholdingAmt(baseWoldAmt);
+            baseWithholdAmt = (int) (withholdUtil.getForeignResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, WithholdUtil.BASE_WITHHOLD) * intervalRate[3] * 4 + 0.5f);
+            withholdingResultVO.setBaseWithholdingAmt(baseWithholdAmt);
 
-            if (helpSfssType != 0) {
+            if (helpSfssType != WithholdUtil.BASE_WITHHOLD) {
                 helpSfssAmt = (int) (withholdUtil.getForeignResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, helpSfssType) * intervalRate[3] * 4 + 0.5f);
                 withholdingResultVO.setHelpSfssAmt(helpSfssAmt);
             }
@@ -187,10 +185,10 @@ public class CustomWithholdManager extends WithholdManager {
             }
         }
 
-        if (helpSfssType != 0) {
+        if (helpSfssType != WithholdUtil.BASE_WITHHOLD) {
             helpSfssAmt = (int) (withholdUtil.getResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, helpSfssType) + 0.5f);
         }
-        baseWoldAmt = (int) (withholdUtil.getResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, 0) + 0.5f);
+        baseWithholdAmt = (int) (withholdUtil.getResidentWeeklyWithhold(weeklyEarnings, otherAllowances, taxScale, WithholdUtil.BASE_WITHHOLD) + 0.5f);
 
         if (fortnightlySupportAmt > 0 && (taxScale == 2 || taxScale == 5
                 || taxScale == 6 || taxScale == 7)) {
@@ -201,8 +199,8 @@ public class CustomWithholdManager extends WithholdManager {
 
         // Convert the weekly amounts back to yearly amounts
         WithholdingResultVO withholdingResultVO = new WithholdingResultVO();
-        withholdingResultVO.setBaseWithholdingAmt((int) (baseWoldAmt * intervalRate[3] * 4 + .5f));
-        withholdingResultVO.setMedicareLevyAdjutment((int) (medicareAmt * intervalRate[3] * 4 + .5f));
+        withholdingResultVO.setBaseWithholdingAmt((int) (baseWithholdAmt * intervalRate[3] * 4 + .5f));
+        withholdingResultVO.setMedicareLevyAdjustment((int) (medicareAmt * intervalRate[3] * 4 + .5f));
         withholdingResultVO.setTaxOffsetAmt(taxOffsetAmt);
         withholdingResultVO.setHelpSfssAmt((int) (helpSfssAmt * intervalRate[3] * 4 + .5f));
         withholdingResultVO.setWithholdingType(helpSfssType);

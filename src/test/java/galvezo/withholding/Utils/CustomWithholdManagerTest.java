@@ -27,7 +27,7 @@ public class CustomWithholdManagerTest {
         assertEquals((261 - 217) * 52, help.getHELPFSComponent());
         // 600 a week in 2018-19 is in the full-levy band: 2 % of 600.99 rounds to 12
         WithholdingResultVO mla = CustomWithholdManager.getYearlyWithholdingAmount(2019, 31200, 0, 0, 0, 2, true, 0);
-        assertEquals(12 * 52, mla.getMedicareLevyAdjutment());
+        assertEquals(12 * 52, mla.getMedicareLevyAdjustment());
         assertEquals(mla.getBaseWithholdingAmt() - 12 * 52, mla.getNetWithholdingAmt(true));
         assertEquals(100, CustomWithholdManager.getYearlyWithholdingAmount(2018, 52000, 0, 0, 100, 2, true, 0).getTaxOffsetAmt());
         assertEquals(0, CustomWithholdManager.getYearlyWithholdingAmount(2018, 52000, 0, 0, 100, 1, true, 0).getTaxOffsetAmt());

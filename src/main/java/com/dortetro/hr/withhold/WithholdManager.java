@@ -106,8 +106,8 @@ public class WithholdManager
 				grossAmount += 0.01f;
 		}
 
-		float tgross;
-		float tauAmount;
+		float weeklyGross;
+		float weeklyTaxFreeAmount;
 
 
 		//for special pay intervals, assume weekly withhold equal to (pay amount/interval)
@@ -117,13 +117,13 @@ public class WithholdManager
 		{
 			// Non-weekly amounts become weekly equivalents in whole dollars, e.g. 1501 at rate 2
 			// gives 751.
-			tgross = ((int)(grossAmount/intervalRate[pinterval.ordinal()] + 0.5f));
-			tauAmount = ((int)(taxFreeAmount/intervalRate[pinterval.ordinal()] + 0.5f));
+			weeklyGross = ((int)(grossAmount/intervalRate[pinterval.ordinal()] + 0.5f));
+			weeklyTaxFreeAmount = ((int)(taxFreeAmount/intervalRate[pinterval.ordinal()] + 0.5f));
 		}
 		else
 		{
-			tgross = grossAmount;
-			tauAmount = taxFreeAmount;
+			weeklyGross = grossAmount;
+			weeklyTaxFreeAmount = taxFreeAmount;
 		}
 
 		final WithholdUtil withheld = getWithheld(taxYear);
@@ -133,10 +133,10 @@ public class WithholdManager
 		if (!residence)
 		{
 			final WithholdingResultVO vo = new WithholdingResultVO();
-			vo.setBaseWithholdingAmt((int)(withheld.getForeignResidentWeeklyWithhold(tgross, tauAmount, scale, WithholdUtil.BASE_WITHHOLD)
+			vo.setBaseWithholdingAmt((int)(withheld.getForeignResidentWeeklyWithhold(weeklyGross, weeklyTaxFreeAmount, scale, WithholdUtil.BASE_WITHHOLD)
 					* intervalRate[pinterval.ordinal()] + 0.5f));
 			if (borrowerStatus != WithholdUtil.BASE_WITHHOLD)
-				vo.setHelpSfssAmt((int)(withheld.getForeignResidentWeeklyWithhold(tgross, tauAmount, scale, borrowerStatus)
+				vo.setHelpSfssAmt((int)(withheld.getForeignResidentWeeklyWithhold(weeklyGross, weeklyTaxFreeAmount, scale, borrowerStatus)
 						* intervalRate[pinterval.ordinal()] + 0.5f));
 
 			return vo;
@@ -146,43 +146,43 @@ public class WithholdManager
 			throw new ERPRuntimeException("Scale "+scale+" is not applicable for a Resident.");
 
 		// Whole weekly dollars plus 0.99, e.g. 500.40 becomes 500.99.
-		final float incomeFortax = (int)(tgross + tauAmount) + 0.99f;
+		final float incomeForTax = (int)(weeklyGross + weeklyTaxFreeAmount) + 0.99f;
 
-		int medicaLevyAmount = 0;
+		int medicareLevyAmount = 0;
 		// Only scales 2, 6 and 7 reach scaleIndex. Any other scale keeps a zero adjustment.
 		if (scale == 2 || scale == 6 || scale == 7)
 		{
-			final MedicareLevy medicalLevy = getMedicareLevy(taxYear);
-			int familyThreshold;
+			final MedicareLevy medicareLevy = getMedicareLevy(taxYear);
+			int shadingOutPoint;
 
-			if (incomeFortax >= medicalLevy.getWeeklyEarningsThreshold(scale))
+			if (incomeForTax >= medicareLevy.getWeeklyEarningsThreshold(scale))
 			{
 				// Weekly family threshold in cents, e.g. 2019, scale 2, one child: (3406+37089)/52
-				// = 778.75. familyThreshold is then 0.1*778.75/0.08, which truncates to 973.
-				final float amount1 = (int)((float)(familyTaxCount*medicalLevy.getAdditionalChild(scale) +
-						medicalLevy.getMedicareLevyFamilyThreshold(scale))/
-						medicalLevy.getWeeklyFamilyThresholdDivisor(scale)*100 + 0.5f)/100f;
+				// = 778.75. shadingOutPoint is then 0.1*778.75/0.08, which truncates to 973.
+				final float weeklyFamilyThreshold = (int)((float)(familyTaxCount*medicareLevy.getAdditionalChild(scale) +
+						medicareLevy.getMedicareLevyFamilyThreshold(scale))/
+						medicareLevy.getWeeklyFamilyThresholdDivisor(scale)*100 + 0.5f)/100f;
 
-				familyThreshold = (int)((medicalLevy.getShadingOutPointMultiplier(scale)*amount1)/medicalLevy.getShadingOutPointDivisor(scale));
+				shadingOutPoint = (int)((medicareLevy.getShadingOutPointMultiplier(scale)*weeklyFamilyThreshold)/medicareLevy.getShadingOutPointDivisor(scale));
 
 				// Shade-in band, e.g. 2019, scale 2: (450.99-422)*0.1 rounds to 3.
-				if (incomeFortax < medicalLevy.getWeeklyEarningsShadeInThreshold(scale))
+				if (incomeForTax < medicareLevy.getWeeklyEarningsShadeInThreshold(scale))
 				{
-					medicaLevyAmount = (int)((incomeFortax - medicalLevy.getWeeklyEarningsThreshold(scale)) *
-																medicalLevy.getShadingOutPointMultiplier(scale) + 0.5f);
+					medicareLevyAmount = (int)((incomeForTax - medicareLevy.getWeeklyEarningsThreshold(scale)) *
+																medicareLevy.getShadingOutPointMultiplier(scale) + 0.5f);
 				}
 				else
-					if (incomeFortax < amount1)
+					if (incomeForTax < weeklyFamilyThreshold)
 					{
-						medicaLevyAmount = (int)((incomeFortax)* medicalLevy.getMedicalLevy(scale) + 0.5f);
+						medicareLevyAmount = (int)((incomeForTax)* medicareLevy.getMedicalLevy(scale) + 0.5f);
 					}
 					else
-						if (incomeFortax < familyThreshold)
+						if (incomeForTax < shadingOutPoint)
 						{
-							// The adjustment phases out between amount1 and familyThreshold. From
-							// familyThreshold upward it stays 0.
-							medicaLevyAmount = (int)(medicalLevy.getMedicalLevy(scale)* amount1 -
-							(incomeFortax - amount1)* medicalLevy.getShadingOutPointDivisor(scale) + 0.5f);
+							// The adjustment phases out between weeklyFamilyThreshold and shadingOutPoint.
+							// From shadingOutPoint upward it stays 0.
+							medicareLevyAmount = (int)(medicareLevy.getMedicalLevy(scale)* weeklyFamilyThreshold -
+							(incomeForTax - weeklyFamilyThreshold)* medicareLevy.getShadingOutPointDivisor(scale) + 0.5f);
 						}
 			}
 		}
@@ -192,19 +192,19 @@ public class WithholdManager
 		int borrowerWithhold = 0;
 		if (borrowerStatus != WithholdUtil.BASE_WITHHOLD)
 		{
-			borrowerWithhold = (int)(withheld.getResidentWeeklyWithhold(tgross, tauAmount, scale, borrowerStatus) + 0.5f);
+			borrowerWithhold = (int)(withheld.getResidentWeeklyWithhold(weeklyGross, weeklyTaxFreeAmount, scale, borrowerStatus) + 0.5f);
 		}
 
 		// Weekly figures are rounded to whole dollars before being scaled back to the pay
 		// interval.
-		int baseWithhold = (int)(withheld.getResidentWeeklyWithhold(tgross, tauAmount, scale, WithholdUtil.BASE_WITHHOLD) + 0.5f);
+		int baseWithhold = (int)(withheld.getResidentWeeklyWithhold(weeklyGross, weeklyTaxFreeAmount, scale, WithholdUtil.BASE_WITHHOLD) + 0.5f);
 
 		if (pinterval.ordinal() > 0)
 		{
 			baseWithhold = (int)(baseWithhold*intervalRate[pinterval.ordinal()] + 0.5f);
 			if (borrowerStatus != WithholdUtil.BASE_WITHHOLD)
 				borrowerWithhold = (int)(borrowerWithhold*intervalRate[pinterval.ordinal()] + 0.5f);
-			medicaLevyAmount = (int)(medicaLevyAmount*intervalRate[pinterval.ordinal()] + 0.5f);
+			medicareLevyAmount = (int)(medicareLevyAmount*intervalRate[pinterval.ordinal()] + 0.5f);
 		}
 
 
@@ -214,7 +214,7 @@ public class WithholdManager
 
 		final WithholdingResultVO vo = new WithholdingResultVO();
 		vo.setBaseWithholdingAmt(baseWithhold);
-		vo.setMedicareLevyAdjutment(medicaLevyAmount);
+		vo.setMedicareLevyAdjustment(medicareLevyAmount);
 		vo.setTaxOffsetAmt(taxOffset);
 		vo.setHelpSfssAmt(borrowerWithhold);
 		vo.setWithholdingType(borrowerStatus);

@@ -94,11 +94,11 @@ public class WithholdManagerTest {
         WithholdingResultVO vo = WithholdManager.getWithholdingAmount(2019, 600, PayInterval.WEEKLY, 0, 0, 0, 2, true, 0);
         assertEquals(59, vo.getNetWithholdingAmt(false));
         assertEquals(47, vo.getNetWithholdingAmt(true));
-        assertEquals(0, WithholdManager.getWithholdingAmount(2019, 600, PayInterval.WEEKLY, 0, 0, 0, 1, true, 0).getMedicareLevyAdjutment());
+        assertEquals(0, WithholdManager.getWithholdingAmount(2019, 600, PayInterval.WEEKLY, 0, 0, 0, 1, true, 0).getMedicareLevyAdjustment());
     }
 
     private static int mla(float weekly, int children) {
-        return WithholdManager.getWithholdingAmount(2019, weekly, PayInterval.WEEKLY, 0, children, 0, 2, true, 0).getMedicareLevyAdjutment();
+        return WithholdManager.getWithholdingAmount(2019, weekly, PayInterval.WEEKLY, 0, children, 0, 2, true, 0).getMedicareLevyAdjustment();
     }
 
     @Test

@@ -6,7 +6,7 @@ package com.dortetro.hr.withhold.vo;
 public class WithholdingResultVO {
 
 	private int baseWithholdingAmt;
-	private int medicareLevyAdjutment;
+	private int medicareLevyAdjustment;
 	private int taxOffsetAmt;
 	/**
 	 * The withholding from a HELP, FS or HELP and FS table, loan included; 0 when none was set.
@@ -23,12 +23,12 @@ public class WithholdingResultVO {
 		this.baseWithholdingAmt = baseWithholdingAmt;
 	}
 
-	public int getMedicareLevyAdjutment() {
-		return medicareLevyAdjutment;
+	public int getMedicareLevyAdjustment() {
+		return medicareLevyAdjustment;
 	}
 
-	public void setMedicareLevyAdjutment(int medicareLevyAdjutment) {
-		this.medicareLevyAdjutment = medicareLevyAdjutment;
+	public void setMedicareLevyAdjustment(int medicareLevyAdjustment) {
+		this.medicareLevyAdjustment = medicareLevyAdjustment;
 	}
 
 	public int getTaxOffsetAmt() {
@@ -65,7 +65,7 @@ public class WithholdingResultVO {
 	public int getNetWithholdingAmt(boolean claimMLA) {
 		int net = baseWithholdingAmt + getHELPFSComponent() - taxOffsetAmt;
 		if (claimMLA)
-			net -= medicareLevyAdjutment;
+			net -= medicareLevyAdjustment;
 		return Math.max(net, 0);
 	}
 }
