@@ -112,7 +112,7 @@ public class ConfigManager  {
 		
 		// Two steps: component ID to file path, then file path to loaded Properties. An ID missing
 		// from configList gives a null key, which the Hashtable rejects with NullPointerException.
-		String key = (String) configList.getProperty(id);
+		String key = configList.getProperty(id);
 		
 		return (Properties) configContents.get(key);
 	}
@@ -126,7 +126,7 @@ public class ConfigManager  {
 	 */
 	public synchronized String lookup(String id, String key) {
 		try {
-			String configFile = (String) configList.getProperty(id);			
+			String configFile = configList.getProperty(id);			
 			Properties properties = (Properties) configContents.get(configFile);			
 			// An unknown ID or an unloaded file fails here and is logged and returned as null, the
 			// same as a missing key.
@@ -148,7 +148,7 @@ public class ConfigManager  {
 		String configfile = null;
 		try 
 		{
-			configfile = (String) configList.getProperty(id);
+			configfile = configList.getProperty(id);
 			// The path is resolved relative to this class's package unless it starts with "/". A
 			// missing resource is reported below like an unreadable one.
 			InputStream stream = this.getClass().getResourceAsStream(configfile);

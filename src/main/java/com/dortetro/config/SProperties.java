@@ -66,11 +66,11 @@ public class SProperties extends Properties {
 						}
 					}
 					
-					key = key.toString().trim();
+					key = key.trim();
 					value = sb.toString().trim();
 				} else if (st.countTokens() == 1) {					
 					// Covers both "key" and "key=", stored with an empty value.
-					key = st.nextToken().toString().trim();
+					key = st.nextToken().trim();
 					value = "";
 				} else {
 					continue;

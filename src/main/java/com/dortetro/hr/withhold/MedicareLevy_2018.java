@@ -88,11 +88,9 @@ public class MedicareLevy_2018 extends MedicareLevy_OLD
 	@Override
 	public float getMedicalLevy (final int scale)
 	{
-		float medicalLevy4local;
 		if (scale == 6)
-			medicalLevy4local = medicalLevy4/2;
+			return medicalLevy4/2;
 		else
-			medicalLevy4local = medicalLevy4;
-		return medicalLevy4local ;
+			return medicalLevy4;
 	}
 }

@@ -87,11 +87,9 @@ public class MedicareLevy_2019 extends MedicareLevy_OLD
 	@Override
 	public float getMedicalLevy (final int scale)
 	{
-		float medicalLevy5local;
 		if (scale == 6)
-			medicalLevy5local = medicalLevy5/2;
+			return medicalLevy5/2;
 		else
-			medicalLevy5local = medicalLevy5;
-		return medicalLevy5local ;
+			return medicalLevy5;
 	}
 }

@@ -96,12 +96,10 @@ public class MedicareLevy_OLD implements MedicareLevy
 	@Override
 	public float getMedicalLevy (final int scale)
 	{
-		float medicalLevylocal;
 		if (scale == 6)
-			medicalLevylocal = medicalLevy/2;
+			return medicalLevy/2;
 		else
-			medicalLevylocal = medicalLevy;
-		return medicalLevylocal;
+			return medicalLevy;
 	}
 
 }
