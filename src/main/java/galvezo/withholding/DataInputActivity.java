@@ -28,6 +28,7 @@ import com.adcolony.sdk.AdColonyInterstitialListener;
 
 import galvezo.withholding.Utils.GenConstant;
 import galvezo.withholding.contentprovider.ListContentProvider;
+import galvezo.withholding.database.ListTable;
 
 import java.util.Random;
 
@@ -44,7 +45,7 @@ public class DataInputActivity extends AppCompatActivity {
     /**
      * Defaults for a new entry: year 2021, scale 2, weekly pay.
      */
-    private int finYr = 2021;
+    private int finYr = GenConstant.LATESTYEAR;
     private boolean isResident = true, isCasual = false;
     private int scale = 2;
     private String interval = "Weekly";
@@ -65,8 +66,8 @@ public class DataInputActivity extends AppCompatActivity {
         // The first call reads the default 1 and increments it before use, so new entries are
         // named "User 2", "User 3" and so on. commit writes synchronously, so the counter is
         // stored before the name is returned.
-        int i = GenConstant.PREFERENCES.getInt("userNameNo", 1);
-        GenConstant.EDITOR.putInt("userNameNo", ++i);
+        int i = GenConstant.PREFERENCES.getInt(GenConstant.USERNO_KEY, GenConstant.USERSTARTNO);
+        GenConstant.EDITOR.putInt(GenConstant.USERNO_KEY, ++i);
         GenConstant.EDITOR.commit();
 
         return "User " + String.valueOf(i);
@@ -113,7 +114,7 @@ public class DataInputActivity extends AppCompatActivity {
             }
         }
         // The interval is the pay_int label at the selected position. It is the same string stored
-        // as "payint" and looked up with getPosition when an entry is reloaded.
+        // under ListTable.COLUMN_PAYINT and looked up with getPosition when an entry is reloaded.
         ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, getResources().getStringArray(R.array.pay_int));
         interval = (String) adapter.getItem(intervalSp.getSelectedItemPosition());
         try {
@@ -174,23 +175,23 @@ public class DataInputActivity extends AppCompatActivity {
         //get data from the ui fields
         getEtData();
         ContentValues values = new ContentValues();
-        values.put("name", name);
-        values.put("finyr", finYr);
+        values.put(ListTable.COLUMN_NAME, name);
+        values.put(ListTable.COLUMN_FINYR, finYr);
         // Booleans are stored as the strings "true" and "false", which setupData compares with
         // equals("true").
-        values.put("resident", String.valueOf(isResident));
-        values.put("casual", String.valueOf(isCasual));
-        values.put("scale", String.valueOf(scale));
-        values.put("payint", interval);
-        values.put("annsal", GenConstant.DECIMAL_FORMAT.format(annSal));
-        values.put("earnings", GenConstant.DECIMAL_FORMAT.format(earnings));
-        values.put("allowance", GenConstant.DECIMAL_FORMAT.format(allowance));
-        values.put("childno", String.valueOf(childNo));
-        values.put("taxoffset", GenConstant.DECIMAL_FORMAT.format(taxOffset));
-        values.put("entmla", String.valueOf(claimMLA));
-        values.put("help", String.valueOf(helpDebt));
-        values.put("sfss", String.valueOf(sfssDebt));
-        values.put("superannuation", String.valueOf(superannuation));
+        values.put(ListTable.COLUMN_RESIDENT, String.valueOf(isResident));
+        values.put(ListTable.COLUMN_CASUAL, String.valueOf(isCasual));
+        values.put(ListTable.COLUMN_SCALE, String.valueOf(scale));
+        values.put(ListTable.COLUMN_PAYINT, interval);
+        values.put(ListTable.COLUMN_ANNSAL, GenConstant.DECIMAL_FORMAT.format(annSal));
+        values.put(ListTable.COLUMN_EARNINGS, GenConstant.DECIMAL_FORMAT.format(earnings));
+        values.put(ListTable.COLUMN_ALLOWANCE, GenConstant.DECIMAL_FORMAT.format(allowance));
+        values.put(ListTable.COLUMN_CHILDNO, String.valueOf(childNo));
+        values.put(ListTable.COLUMN_TAXOFFSET, GenConstant.DECIMAL_FORMAT.format(taxOffset));
+        values.put(ListTable.COLUMN_ENTMLA, String.valueOf(claimMLA));
+        values.put(ListTable.COLUMN_HELP, String.valueOf(helpDebt));
+        values.put(ListTable.COLUMN_SFSS, String.valueOf(sfssDebt));
+        values.put(ListTable.COLUMN_SUPER, String.valueOf(superannuation));
         //add values to the content resolver
         if (listUri == null) {
             // The first save inserts a row and keeps its Uri. Every later save from onPause,
@@ -258,12 +259,12 @@ public class DataInputActivity extends AppCompatActivity {
                 // getColumnIndexOrThrow throws IllegalArgumentException when a column is missing,
                 // so every column read below must exist in the stored row. Flags are stored as
                 // "true"/"false" text, and any other text reads as false.
-                name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                name = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_NAME));
                 try {
-                    finYr = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("finyr")));
+                    finYr = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_FINYR)));
                 } catch (Exception e) {
                     //older entries stored the financial year by its label
-                    switch (cursor.getString(cursor.getColumnIndexOrThrow("finyr"))) {
+                    switch (cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_FINYR))) {
                         case "20/21":
                             finYr = 2021;
                             break;
@@ -290,19 +291,19 @@ public class DataInputActivity extends AppCompatActivity {
                             break;
                         // Unknown labels fall back to the newest year, 2021.
                         default:
-                            finYr = 2021;
+                            finYr = GenConstant.LATESTYEAR;
                     }
                 }
                 // Residency must be read before the scale below, because an unrecognised stored
                 // scale name falls back to 2 for residents and 3 for foreign residents.
-                isResident = cursor.getString(cursor.getColumnIndexOrThrow("resident")).equals("true");
-                isCasual = cursor.getString(cursor.getColumnIndexOrThrow("casual")).equals("true");
+                isResident = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_RESIDENT)).equals("true");
+                isCasual = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_CASUAL)).equals("true");
                 try {
-                    scale = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("scale")));
+                    scale = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_SCALE)));
                 } catch (Exception e) {
                     //older entries stored the scale by its display name
                     int scaleName = -1;
-                    switch (cursor.getString(cursor.getColumnIndexOrThrow("scale"))) {
+                    switch (cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_SCALE))) {
                         case "Scale 1 - No tax-free threshold":
                             scaleName = 1;
                             break;
@@ -351,18 +352,18 @@ public class DataInputActivity extends AppCompatActivity {
                     }
                 }
 
-                interval = cursor.getString(cursor.getColumnIndexOrThrow("payint"));
+                interval = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_PAYINT));
                 // Amounts were written as DECIMAL_FORMAT text. Reading them back with getFloat
                 // relies on that text staying a plain number.
-                annSal = cursor.getFloat(cursor.getColumnIndexOrThrow("annsal"));
-                earnings = cursor.getFloat(cursor.getColumnIndexOrThrow("earnings"));
-                allowance = cursor.getFloat(cursor.getColumnIndexOrThrow("allowance"));
-                childNo = cursor.getInt(cursor.getColumnIndexOrThrow("childno"));
-                claimMLA = cursor.getString(cursor.getColumnIndexOrThrow("entmla")).equals("true");
-                helpDebt = cursor.getString(cursor.getColumnIndexOrThrow("help")).equals("true");
-                sfssDebt = cursor.getString(cursor.getColumnIndexOrThrow("sfss")).equals("true");
-                taxOffset = cursor.getFloat(cursor.getColumnIndexOrThrow("taxoffset"));
-                superannuation = cursor.getString(cursor.getColumnIndexOrThrow("superannuation")).equals("true");
+                annSal = cursor.getFloat(cursor.getColumnIndexOrThrow(ListTable.COLUMN_ANNSAL));
+                earnings = cursor.getFloat(cursor.getColumnIndexOrThrow(ListTable.COLUMN_EARNINGS));
+                allowance = cursor.getFloat(cursor.getColumnIndexOrThrow(ListTable.COLUMN_ALLOWANCE));
+                childNo = cursor.getInt(cursor.getColumnIndexOrThrow(ListTable.COLUMN_CHILDNO));
+                claimMLA = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_ENTMLA)).equals("true");
+                helpDebt = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_HELP)).equals("true");
+                sfssDebt = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_SFSS)).equals("true");
+                taxOffset = cursor.getFloat(cursor.getColumnIndexOrThrow(ListTable.COLUMN_TAXOFFSET));
+                superannuation = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_SUPER)).equals("true");
                 cursor.close();
                 return;
             }
@@ -375,26 +376,26 @@ public class DataInputActivity extends AppCompatActivity {
         // is kept here and restored before the last scale list update.
         final int storedScale = scale;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        nameEt = (EditText) findViewById(R.id.sFirstName);
-        finYrSp = (Spinner) findViewById(R.id.sFinYr);
-        isResidentB = (CheckBox) findViewById(R.id.residentB);
-        isCasualB = (CheckBox) findViewById(R.id.casualB);
-        scaleSp = (Spinner) findViewById(R.id.sScale);
-        intervalSp = (Spinner) findViewById(R.id.sInt);
-        annSalEt = (EditText) findViewById(R.id.sAnnSal);
-        earningsEt = (EditText) findViewById(R.id.sEarn);
-        allowanceEt = (EditText) findViewById(R.id.sAllow);
-        childNoEt = (EditText) findViewById(R.id.sChildNo);
-        taxOffsetEt = (EditText) findViewById(R.id.sTaxOffset);
-        claimMLACb = (CheckBox) findViewById(R.id.sEntMLA);
-        hasHELPCb = (CheckBox) findViewById(R.id.sHELP);
-        hasSFSSCb = (CheckBox) findViewById(R.id.sSFSS);
-        superB = (CheckBox) findViewById(R.id.superB);
-        fieldsSv = (ScrollView) findViewById(R.id.fieldsSv);
-        residentOnlyLayout = (LinearLayout) findViewById(R.id.residentOnlyView);
-        earningLayout = (LinearLayout) findViewById(R.id.earningLayout);
-        taxOffSetLayout = (LinearLayout) findViewById(R.id.taxOffsetLayout);
-        salaryTypeTV = (TextView) findViewById(R.id.salaryType);
+        nameEt = findViewById(R.id.sFirstName);
+        finYrSp = findViewById(R.id.sFinYr);
+        isResidentB = findViewById(R.id.residentB);
+        isCasualB = findViewById(R.id.casualB);
+        scaleSp = findViewById(R.id.sScale);
+        intervalSp = findViewById(R.id.sInt);
+        annSalEt = findViewById(R.id.sAnnSal);
+        earningsEt = findViewById(R.id.sEarn);
+        allowanceEt = findViewById(R.id.sAllow);
+        childNoEt = findViewById(R.id.sChildNo);
+        taxOffsetEt = findViewById(R.id.sTaxOffset);
+        claimMLACb = findViewById(R.id.sEntMLA);
+        hasHELPCb = findViewById(R.id.sHELP);
+        hasSFSSCb = findViewById(R.id.sSFSS);
+        superB = findViewById(R.id.superB);
+        fieldsSv = findViewById(R.id.fieldsSv);
+        residentOnlyLayout = findViewById(R.id.residentOnlyView);
+        earningLayout = findViewById(R.id.earningLayout);
+        taxOffSetLayout = findViewById(R.id.taxOffsetLayout);
+        salaryTypeTV = findViewById(R.id.salaryType);
 
         nameEt.setText(name);
 
@@ -668,7 +669,7 @@ public class DataInputActivity extends AppCompatActivity {
             hasSFSSCb.setEnabled(false);
         } else {
             hasHELPCb.setText("Accumulated Higher Education Loan Programme (HELP) debt");
-            hasSFSSCb.setAlpha((float) 1.0);
+            hasSFSSCb.setAlpha(1.0f);
             hasSFSSCb.setEnabled(true);
         }
     }
@@ -773,14 +774,14 @@ public class DataInputActivity extends AppCompatActivity {
         GenConstant.PREFERENCES = PreferenceManager.getDefaultSharedPreferences(this);
         GenConstant.EDITOR = GenConstant.PREFERENCES.edit();
 
-        listUri = (savedInstanceState == null) ? null : (Uri) savedInstanceState.
-                getParcelable("vnd.android.cursor.item/list");
+        listUri = (savedInstanceState == null) ? null : savedInstanceState.
+                getParcelable(ListContentProvider.CONTENT_ITEM_TYPE);
 
         // A Uri from the launching Intent takes precedence over the one restored from saved state
         // when both are present.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            listUri = extras.getParcelable("vnd.android.cursor.item/list");
+            listUri = extras.getParcelable(ListContentProvider.CONTENT_ITEM_TYPE);
         }
 
         // setupData fills the fields first and setupViews then copies them into the widgets, so
@@ -789,7 +790,7 @@ public class DataInputActivity extends AppCompatActivity {
 
         setupViews();
 
-        adsRemoved = GenConstant.PREFERENCES.getBoolean("ads_removed", false);
+        adsRemoved = GenConstant.PREFERENCES.getBoolean(GenConstant.REMOVE_ADS_KEY, false);
         if (!adsRemoved) {
 
             //ads service
@@ -826,7 +827,7 @@ public class DataInputActivity extends AppCompatActivity {
                 saveState();
 
                 Intent intent = new Intent(this, ResultActivity.class);
-                intent.putExtra("vnd.android.cursor.item/list", listUri);
+                intent.putExtra(ListContentProvider.CONTENT_ITEM_TYPE, listUri);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in_left, R.anim.out_left);
             }
@@ -853,7 +854,7 @@ public class DataInputActivity extends AppCompatActivity {
         // Saving before storing the Uri means that a first-time insert's Uri is the one restored
         // later.
         saveState();
-        outState.putParcelable("vnd.android.cursor.item/list", listUri);
+        outState.putParcelable(ListContentProvider.CONTENT_ITEM_TYPE, listUri);
     }
 
     @Override

@@ -15,8 +15,10 @@ import com.dortetro.hr.withhold.vo.WithholdingResultVO;
 import galvezo.withholding.Utils.CustomWithholdManager;
 import galvezo.withholding.Utils.IncomeTaxUtil;
 import com.dortetro.hr.withhold.SuperGCUtil;
+import galvezo.withholding.contentprovider.ListContentProvider;
 import galvezo.withholding.contentprovider.Result;
 import galvezo.withholding.contentprovider.ResultAdapter;
+import galvezo.withholding.database.ListTable;
 
 import java.util.ArrayList;
 
@@ -28,7 +30,7 @@ public class ResultActivity extends AppCompatActivity {
     private TextView scalingMethod;
 
     private void setListView(boolean isCasual) {
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         final ResultAdapter adapter = new ResultAdapter(this, resultArrayList, isCasual);
         listView.setAdapter(adapter);
         listView.invalidate();
@@ -39,22 +41,22 @@ public class ResultActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         // Only the first row of the result is read.
         cursor.moveToFirst();
-        calculationData.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-        calculationData.finYr = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("finyr")));
+        calculationData.name = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_NAME));
+        calculationData.finYr = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_FINYR)));
         // A flag is true only for the exact lowercase text "true". Any other text, including
         // "True", reads as false.
-        calculationData.isResident = cursor.getString(cursor.getColumnIndexOrThrow("resident")).equals("true");
-        calculationData.isCasual = cursor.getString(cursor.getColumnIndexOrThrow("casual")).equals("true");
-        calculationData.scale = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("scale")));
+        calculationData.isResident = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_RESIDENT)).equals("true");
+        calculationData.isCasual = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_CASUAL)).equals("true");
+        calculationData.scale = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_SCALE)));
         // The salary is truncated to whole dollars, so 52000.75 is stored as 52000.
-        calculationData.salary = (int) cursor.getFloat(cursor.getColumnIndexOrThrow("annsal"));
-        calculationData.allowance = cursor.getFloat(cursor.getColumnIndexOrThrow("allowance"));
-        calculationData.childNo = cursor.getInt(cursor.getColumnIndexOrThrow("childno"));
-        calculationData.mLA = cursor.getString(cursor.getColumnIndexOrThrow("entmla")).equals("true");
-        calculationData.help = cursor.getString(cursor.getColumnIndexOrThrow("help")).equals("true");
-        calculationData.sfss = cursor.getString(cursor.getColumnIndexOrThrow("sfss")).equals("true");
-        calculationData.taxOffset = cursor.getFloat(cursor.getColumnIndexOrThrow("taxoffset"));
-        calculationData.superA = cursor.getString(cursor.getColumnIndexOrThrow("superannuation")).equals("true");
+        calculationData.salary = (int) cursor.getFloat(cursor.getColumnIndexOrThrow(ListTable.COLUMN_ANNSAL));
+        calculationData.allowance = cursor.getFloat(cursor.getColumnIndexOrThrow(ListTable.COLUMN_ALLOWANCE));
+        calculationData.childNo = cursor.getInt(cursor.getColumnIndexOrThrow(ListTable.COLUMN_CHILDNO));
+        calculationData.claimMLA = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_ENTMLA)).equals("true");
+        calculationData.help = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_HELP)).equals("true");
+        calculationData.sfss = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_SFSS)).equals("true");
+        calculationData.taxOffset = cursor.getFloat(cursor.getColumnIndexOrThrow(ListTable.COLUMN_TAXOFFSET));
+        calculationData.superannuation = cursor.getString(cursor.getColumnIndexOrThrow(ListTable.COLUMN_SUPER)).equals("true");
         cursor.close();
         return calculationData;
     }
@@ -69,13 +71,13 @@ public class ResultActivity extends AppCompatActivity {
 
         // The intent extra, when present, overrides the Uri restored from saved state. Both use
         // the same key.
-        Uri calculationUri = savedInstanceState == null ? null : (Uri) savedInstanceState.getParcelable("vnd.android.cursor.item/list");
+        Uri calculationUri = savedInstanceState == null ? null : savedInstanceState.getParcelable(ListContentProvider.CONTENT_ITEM_TYPE);
 
         Bundle extras = getIntent().getExtras();
-        calculationUri = extras != null ? (Uri) extras.getParcelable("vnd.android.cursor.item/list") : calculationUri;
+        calculationUri = extras != null ? extras.getParcelable(ListContentProvider.CONTENT_ITEM_TYPE) : calculationUri;
 
-        userName = (TextView)findViewById(R.id.nameTV);
-        scalingMethod = (TextView)findViewById(R.id.scaleTV);
+        userName = findViewById(R.id.nameTV);
+        scalingMethod = findViewById(R.id.scaleTV);
 
         CalculationData calculationData = getCalculationData(calculationUri);
 
@@ -83,7 +85,7 @@ public class ResultActivity extends AppCompatActivity {
 
         switch(calculationData.scale) {
             case 1: scalingMethod.setText("Scale 1 - No tax-free threshold"); break;
-            case 2: scalingMethod.setText("Scale 2 - With tax-free threshold");; break;
+            case 2: scalingMethod.setText("Scale 2 - With tax-free threshold"); break;
             case 3: scalingMethod.setText("Scale 3 - Foreign resident"); break;
             case 4: scalingMethod.setText("Scale 4 - Tax File Number not provided"); break;
             case 5: scalingMethod.setText("Scale 5 - Full Medicare exemption"); break;
@@ -100,38 +102,38 @@ public class ResultActivity extends AppCompatActivity {
             float weeklyAllowance = calculationData.allowance / 2.0f;
             // Casual withholding always passes resident as true and withholding type 0, so the
             // stored residency, HELP and SFSS flags never change a casual result.
-            WithholdingResultVO weeklyResult = WithholdManager.getWithholdingAmount(calculationData.finYr, (weeklySalary), PayInterval.WEEKLY, (weeklyAllowance), calculationData.childNo, calculationData.taxOffset, calculationData.scale, true, 0);
+            WithholdingResultVO weeklyResult = WithholdManager.getWithholdingAmount(calculationData.finYr, weeklySalary, PayInterval.WEEKLY, weeklyAllowance, calculationData.childNo, calculationData.taxOffset, calculationData.scale, true, 0);
             // Each weekly amount is divided back over five days and rounded half up. For example,
             // a weekly base of 263 gives 52.6 + 0.5 = 53.1, which becomes 53.
-            int weeklyBase = (int)((weeklyResult.getBaseWithholdingAmt()/5.0f) + 0.5f);
-            int weeklyTaxOffset = (int)((weeklyResult.getTaxOffsetAmt()/5.0f) + 0.5f);
+            int dailyBase = (int)((weeklyResult.getBaseWithholdingAmt()/5.0f) + 0.5f);
+            int dailyTaxOffset = (int)((weeklyResult.getTaxOffsetAmt()/5.0f) + 0.5f);
             // Passing false means the Medicare levy adjustment is never applied to casual pay.
-            int weeklyNet = (int)((weeklyResult.getNetWithholdingAmt(false)/5.0f) + 0.5f);
+            int dailyNet = (int)((weeklyResult.getNetWithholdingAmt(false)/5.0f) + 0.5f);
             // In the casual branch, salary is the daily gross, so net income is daily gross minus
             // daily PAYG.
-            int weeklyIncome = (int)(calculationData.salary - weeklyNet);
+            int dailyIncome = (int)(calculationData.salary - dailyNet);
             // The rate is a percentage. For example, 200 at a rate of 9.5 gives 200 * 9.5 / 100 =
             // 19, and adding 0.5 before the cast rounds it half up.
-            int weeklySuper = (int)(((calculationData.salary * SuperGCUtil.getRate(calculationData.finYr))/100.0f) + 0.5);
+            int dailySuper = (int)(((calculationData.salary * SuperGCUtil.getRate(calculationData.finYr))/100.0f) + 0.5);
             // The header row and value row must use the same conditions, so that a hidden Tax
             // Offset or Superannuation column is blank in both.
-            resultArrayList.add(new Result("Gross Income", "Base Withholding", weeklyTaxOffset == 0 ? "" : "Tax Offset (Deduct)", "PAYG Withholding", "Net Income", calculationData.superA ? "Superannuation" : ""));
-            resultArrayList.add(new Result(String.valueOf((int)calculationData.salary), String.valueOf(weeklyBase), weeklyTaxOffset == 0 ? "" : String.valueOf(-weeklyTaxOffset), String.valueOf(weeklyNet), String.valueOf(weeklyIncome), calculationData.superA ? String.valueOf(weeklySuper) : ""));
+            resultArrayList.add(new Result("Gross Income", "Base Withholding", dailyTaxOffset == 0 ? "" : "Tax Offset (Deduct)", "PAYG Withholding", "Net Income", calculationData.superannuation ? "Superannuation" : ""));
+            resultArrayList.add(new Result(String.valueOf((int)calculationData.salary), String.valueOf(dailyBase), dailyTaxOffset == 0 ? "" : String.valueOf(-dailyTaxOffset), String.valueOf(dailyNet), String.valueOf(dailyIncome), calculationData.superannuation ? String.valueOf(dailySuper) : ""));
         }
         else {
 
             // 1976 hours = 52 weeks of 38 hours
-            float hourlySalary = calculationData.salary/(float)1976.0;
-            float weeklySalary = calculationData.salary/(float)52.0;
-            float fortnightlySalary = calculationData.salary/(float)26.0;
-            float monthlySalary = calculationData.salary/(float)12.0;
+            float hourlySalary = calculationData.salary/1976.0f;
+            float weeklySalary = calculationData.salary/52.0f;
+            float fortnightlySalary = calculationData.salary/26.0f;
+            float monthlySalary = calculationData.salary/12.0f;
 
             // The allowance is per fortnight. The yearly figure is 26 times it, weekly is half of
             // it, monthly is 26/12 of it, and hourly is the allowance over its 76 hours.
             float allowance = calculationData.allowance;
             float yearlyAllowance = 26.0f * allowance;
-            float hourlyAllowance = allowance/(float)76.0;
-            float weeklyAllowance = allowance/(float)2.0;
+            float hourlyAllowance = allowance/76.0f;
+            float weeklyAllowance = allowance/2.0f;
             // For example, 120 a fortnight gives 26 * 120 / 12 = 260 a month.
             float monthlyAllowance = 26.0f * allowance / 12.0f;
             // Tax is worked from the salary truncated to whole dollars and then rounded half up.
@@ -186,7 +188,7 @@ public class ResultActivity extends AppCompatActivity {
                     default: break;
                 }
 
-                if (calculationData.mLA) {
+                if (calculationData.claimMLA) {
                     // Deductions are shown as negative values.
                     resultArrayList.add(new Result("MLA (Deduct)", String.valueOf(-hourlyResult.getMedicareLevyAdjustment()), String.valueOf(-weeklyResult.getMedicareLevyAdjustment()), String.valueOf(-fortnightlyResult.getMedicareLevyAdjustment()), String.valueOf(-monthlyResult.getMedicareLevyAdjustment()), String.valueOf(-yearlyResult.getMedicareLevyAdjustment())));
                 }
@@ -195,11 +197,11 @@ public class ResultActivity extends AppCompatActivity {
                     resultArrayList.add(new Result("Tax Offset (Deduct)", String.valueOf(-hourlyResult.getTaxOffsetAmt()), String.valueOf(-weeklyResult.getTaxOffsetAmt()), String.valueOf(-fortnightlyResult.getTaxOffsetAmt()), String.valueOf(-monthlyResult.getTaxOffsetAmt()), String.valueOf(-yearlyResult.getTaxOffsetAmt())));
                 }
             }
-            resultArrayList.add(new Result("PAYG Withholding", String.valueOf(hourlyResult.getNetWithholdingAmt(calculationData.isResident ? calculationData.mLA : false)), String.valueOf(weeklyResult.getNetWithholdingAmt(calculationData.isResident ? calculationData.mLA : false)), String.valueOf(fortnightlyResult.getNetWithholdingAmt(calculationData.isResident ? calculationData.mLA : false)), String.valueOf(monthlyResult.getNetWithholdingAmt(calculationData.isResident ? calculationData.mLA : false)), String.valueOf(yearlyResult.getNetWithholdingAmt(calculationData.isResident ? calculationData.mLA : false))));
+            resultArrayList.add(new Result("PAYG Withholding", String.valueOf(hourlyResult.getNetWithholdingAmt(calculationData.isResident && calculationData.claimMLA)), String.valueOf(weeklyResult.getNetWithholdingAmt(calculationData.isResident && calculationData.claimMLA)), String.valueOf(fortnightlyResult.getNetWithholdingAmt(calculationData.isResident && calculationData.claimMLA)), String.valueOf(monthlyResult.getNetWithholdingAmt(calculationData.isResident && calculationData.claimMLA)), String.valueOf(yearlyResult.getNetWithholdingAmt(calculationData.isResident && calculationData.claimMLA))));
             // Net income is truncated, not rounded. For example, 1000.9 - 150 = 850.9 is shown as
             // 850.
-            resultArrayList.add(new Result("Net Income", String.valueOf((int)( hourlySalary - hourlyResult.getNetWithholdingAmt (calculationData.isResident ? calculationData.mLA : false))), String.valueOf((int)( weeklySalary - weeklyResult.getNetWithholdingAmt (calculationData.isResident ? calculationData.mLA : false))), String.valueOf((int)( fortnightlySalary - fortnightlyResult.getNetWithholdingAmt (calculationData.isResident ? calculationData.mLA : false ))), String.valueOf((int)( monthlySalary - monthlyResult.getNetWithholdingAmt (calculationData.isResident ? calculationData.mLA : false ))), String.valueOf((int)( calculationData.salary - yearlyResult.getNetWithholdingAmt (calculationData.isResident ? calculationData.mLA : false)))));
-            if(calculationData.superA) {
+            resultArrayList.add(new Result("Net Income", String.valueOf((int)( hourlySalary - hourlyResult.getNetWithholdingAmt (calculationData.isResident && calculationData.claimMLA))), String.valueOf((int)( weeklySalary - weeklyResult.getNetWithholdingAmt (calculationData.isResident && calculationData.claimMLA))), String.valueOf((int)( fortnightlySalary - fortnightlyResult.getNetWithholdingAmt (calculationData.isResident && calculationData.claimMLA))), String.valueOf((int)( monthlySalary - monthlyResult.getNetWithholdingAmt (calculationData.isResident && calculationData.claimMLA))), String.valueOf((int)( calculationData.salary - yearlyResult.getNetWithholdingAmt (calculationData.isResident && calculationData.claimMLA)))));
+            if(calculationData.superannuation) {
                 // A blank row separates superannuation from the withholding rows.
                 resultArrayList.add(new Result("", "", "", "", "", ""));
                 resultArrayList.add(new Result("Superannuation", String.valueOf(hourlySuper), String.valueOf(weeklySuper), String.valueOf(fortnightlySuper), String.valueOf(monthlySuper), String.valueOf(yearlySuper)));
@@ -237,8 +239,8 @@ public class ResultActivity extends AppCompatActivity {
         public float allowance;
         public int childNo;
         public float taxOffset;
-        public boolean superA;
-        public boolean mLA;
+        public boolean superannuation;
+        public boolean claimMLA;
         public boolean help;
         public boolean sfss;
 
